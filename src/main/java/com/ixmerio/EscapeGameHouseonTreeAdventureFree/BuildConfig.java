@@ -1,0 +1,5 @@
+package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
