@@ -712,7 +712,6 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     @Override
     public void create () {
     	if (!isPaused) {
-    		Texture.setEnforcePotImages(false);
     		Gdx.input.setCatchBackKey(true);
     		if (isAndroid) {
     			SplashAssetsHelper.load();
@@ -2014,9 +2013,9 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 			RateUs_02Image.setVisible(false);
 			RatingLaterImage.setVisible(false);
 			RatingYesImage.setPosition(AssetsHelper.convertWidth(34),AssetsHelper.convertHeight(20));
-			RatingYesImage.scale(AssetsHelper.convertWidth(0.18f),AssetsHelper.convertHeight(0.20f));
+			RatingYesImage.scaleBy(AssetsHelper.convertWidth(0.18f),AssetsHelper.convertHeight(0.20f));
 			RatingNoImage.setPosition(AssetsHelper.convertWidth(124),AssetsHelper.convertHeight(20));
-			RatingNoImage.scale(AssetsHelper.convertWidth(0.18f),AssetsHelper.convertHeight(0.20f));
+			RatingNoImage.scaleBy(AssetsHelper.convertWidth(0.18f),AssetsHelper.convertHeight(0.20f));
 		}
 	}
 	private void removeRatingScreen() {

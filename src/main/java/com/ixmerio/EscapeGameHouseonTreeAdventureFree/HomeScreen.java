@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Title screen. As a PurchaseCallback it receives the billing inventory requested in show().
@@ -45,7 +46,7 @@ public class HomeScreen implements Screen,  EscapeGameHouseonTreeAdventureFree.P
         
         // The BACK key opens the game's menu options, and the key still goes on to the stage's own
         // handling.
-        ui = new Stage(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight, false){
+        ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
         	@Override
 			public boolean keyDown(int keycode) {
 				if(keycode==Input.Keys.BACK){

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.Arrays;
 
@@ -87,7 +88,7 @@ public class LevelScreen implements Screen{
         BranchRTexture = AssetsHelper.inventory.findRegion("BranchR",-1);
         EndTexture = AssetsHelper.inventory.findRegion("End",-1);
         
-        ui = new Stage(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight, false){
+        ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
         	@Override
 			public boolean keyDown(int keycode) {
 				if(keycode==Input.Keys.BACK){

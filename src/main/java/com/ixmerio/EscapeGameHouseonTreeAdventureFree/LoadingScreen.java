@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Shows a pulsing image while AssetsHelper.manager loads the current level, then opens
@@ -37,7 +38,7 @@ public class LoadingScreen implements Screen{
 			bgTexture = AssetsHelper.CaveWayTexture;
 	        Chathan1Texture = AssetsHelper.Hints.findRegion("TreehouseLoading",-1);
 	        
-	        ui = new Stage(SplashAssetsHelper.assumedWidth, SplashAssetsHelper.assumedHeight, false);
+	        ui = new Stage(new StretchViewport(SplashAssetsHelper.assumedWidth, SplashAssetsHelper.assumedHeight));
 			System.out.println("assumedWidth: "+SplashAssetsHelper.assumedWidth+" assumedHeight "+SplashAssetsHelper.assumedHeight);
 	        Gdx.input.setInputProcessor(ui);
 	        

@@ -86,7 +86,6 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	public void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL20 = true;
 		RelativeLayout layout = new RelativeLayout(this);
 		
 		// Keep Screen ON when app starts

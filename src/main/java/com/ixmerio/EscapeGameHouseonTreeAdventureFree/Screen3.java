@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -205,7 +206,7 @@ private TextureRegion BonesTexture,DoorRightTexture,BoxOpenZoomTexture,BoxZoomLo
 		transTexture = AssetsHelper.ArrowRightTexture;
 		SemiTransTexture = AssetsHelper.SemiTransTexture;
 
-		ui = new Stage(AssetsHelper.assumedWidth,AssetsHelper.assumedHeight, false){
+		ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
 			// BACK opens the menu and is still passed on to the stage.
 			@Override
 			public boolean keyDown (int keyCode) {

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -276,7 +277,7 @@ public class Screen4 implements Screen {
 
         // Passing false stretches the assumed size to the screen instead of keeping its aspect
         // ratio. The Back key opens the menu and is still passed on to the stage.
-        ui = new Stage(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight, false) {
+        ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)) {
 
             @Override
             public boolean keyDown(int keyCode) {

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -293,7 +294,7 @@ public class Screen6 implements Screen{
 		transTexture = AssetsHelper.ArrowRightTexture;
 		SemiTransTexture = AssetsHelper.SemiTransTexture;
 		// BACK opens the menu options and is still passed on to Stage.keyDown.
-		ui = new Stage(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight, false){
+		ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
 			@Override
 		    public boolean keyDown(int keyCode) {
 		        if (keyCode == Keys.BACK){

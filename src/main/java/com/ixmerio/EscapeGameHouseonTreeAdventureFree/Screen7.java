@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -252,7 +253,7 @@ public class Screen7  implements Screen {
 		TraingleTexture=AssetsHelper.TraingleTexture;
 		transTexture=AssetsHelper.ArrowRightTexture;
 		SemiTransTexture=AssetsHelper.SemiTransTexture;
-		ui =new Stage(AssetsHelper.assumedWidth,AssetsHelper.assumedHeight,false){
+		ui =new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
   			@Override
   			public boolean keyDown(int keyCode){
   				// back key

@@ -9,7 +9,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.Arrays;
@@ -169,8 +170,7 @@ public class Screen8 implements Screen {
 		GellyBoardViewTexture = AssetsHelper.GellyBoardViewTexture;
 		InstructionTexture = AssetsHelper.InstructionTexture;
 
-		ui = new Stage(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight,
-				false) {
+		ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)) {
 			// The back key opens the menu options, and the key still goes on to the stage's own
 			// handling.
 			@Override
@@ -824,7 +824,7 @@ public class Screen8 implements Screen {
 
 									PieceImage[Arrays.asList(PieceImage)
 											.indexOf(event.getTarget())]
-											.translate((x - dragXVal),
+											.moveBy((x - dragXVal),
 													(y - dragYVal));
 
 								}
@@ -986,7 +986,7 @@ public class Screen8 implements Screen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0.2f, 0.2f, 0.2f, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// The step is capped at 1/30 s, so a long frame cannot make actions jump ahead.
 		ui.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
 		ui.draw();

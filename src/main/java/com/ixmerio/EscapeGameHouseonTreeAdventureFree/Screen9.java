@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -205,7 +206,7 @@ public class Screen9 implements Screen{
 			    		    
 				 // The BACK key opens the menu but is still passed to the stage, so actors
 				 // listening for it also see it.
-				 ui = new Stage(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight, false) {
+				 ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)) {
 
 				      @Override
 				      public boolean keyDown(int keyCode) {

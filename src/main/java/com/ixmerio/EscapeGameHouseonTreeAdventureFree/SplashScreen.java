@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Splash shown while the asset manager loads; it builds its stage once and switches screens when
@@ -33,7 +34,7 @@ public class SplashScreen implements Screen {
         // Later show() calls reuse the stage and skip loadGame() and input routing.
         if (!this.initSet) {
             this.bgTexture = SplashAssetsHelper.bgTexture;
-            this.ui = new Stage((float)SplashAssetsHelper.assumedWidth, (float)SplashAssetsHelper.assumedHeight, false);
+            this.ui = new Stage(new StretchViewport((float)SplashAssetsHelper.assumedWidth, (float)SplashAssetsHelper.assumedHeight));
             System.out.println("assumedWidth: " + SplashAssetsHelper.assumedWidth + " assumedHeight " + SplashAssetsHelper.assumedHeight);
             Gdx.input.setInputProcessor(this.ui);
 
