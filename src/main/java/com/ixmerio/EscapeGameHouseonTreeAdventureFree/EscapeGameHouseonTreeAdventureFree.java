@@ -1742,7 +1742,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 	}
     /**
      * Reads the trailing number from a name such as "Scene1". One character is used, unless the
-     * split yields more than seven pieces, in which case the last two are used. "Scene1" gives 1.
+     * split yields more than six pieces, in which case the last two are used. "Scene1" gives 1.
      * A name ending in a non-digit throws NumberFormatException.
      */
     public int getCurrentLevel(String complvl) {
@@ -1751,7 +1751,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     	// split("") breaks the string into single-character pieces.
     	String[] strArr = complvl.split("");
     	System.out.println("getCurrentLevel: " + completedLevel + " : " + strArr.length);
-		if (strArr.length > 7) {
+		if (strArr.length > 6) {
 		lvl = strArr[strArr.length-2] + strArr[strArr.length-1];
         curLvl = Integer.valueOf(lvl);
         }

@@ -737,11 +737,11 @@ public class Screen5 implements Screen {
 
         Boolean valid = false;
         // The horse's square is read back from its name, which setBlock copies from a block
-        // ("Block1".."Block15"). The last character gives the digit; more than 7 pieces is taken
+        // ("Block1".."Block15"). The last character gives the digit; more than 6 pieces is taken
         // to mean a two-digit name, so 10 is added. The result is the one-based block number.
         String[] strArr = SelectedHourse.getName().split("");
         int boxindx = Integer.valueOf(strArr[strArr.length-1]);
-        if(strArr.length>7){
+        if(strArr.length>6){
             boxindx=10+boxindx;
         }
         // One below the start of the scan. The loop raises it five times, so it visits zero-based

@@ -1,0 +1,19 @@
+package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+/**
+ * Desktop start: a 480x320 window running the game with the desktop request handler.
+ */
+public class DesktopLauncher {
+	public static void main (String[] arg) {
+		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
+		cfg.setTitle("Escape Game House on Tree Adventure");
+		cfg.setWindowedMode(480, 320);
+		cfg.disableAudio(true);
+		EscapeGameHouseonTreeAdventureFree game = new EscapeGameHouseonTreeAdventureFree(new DesktopRequestHandler());
+		game.isAndroid = false;
+		new Lwjgl3Application(game, cfg);
+	}
+}

@@ -1,0 +1,139 @@
+package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the game as the desktop start does (isAndroid false), headless: GL is a mock, the screen is
+ * 480x320, every frame is 1/30 s, and inventory.json lives in a temporary folder. The handler
+ * records what the game asks of the platform and answers billing unpaid unless a test sets paid.
+ */
+public class HeadlessGame extends TemporaryFolder {
+
+	public static class RecordingHandler implements IActivityRequestHandler {
+		public final List<String> calls = new ArrayList<String>();
+		public boolean paid = false;
+
+		public void showAds(boolean show) { calls.add("showAds " + show); }
+		public void showVideoAd(int type) { calls.add("showVideoAd " + type); }
+		public int requestIabPurchase(String key, int product, EscapeGameHouseonTreeAdventureFree.PurchaseCallback callback) {
+			calls.add("requestIabPurchase " + product);
+			return callback.setPurchaseResult(new String[]{paid ? "1" : "0", "0", "0"});
+		}
+		public int requestIabInventory(String key, EscapeGameHouseonTreeAdventureFree.PurchaseCallback callback) {
+			calls.add("requestIabInventory");
+			return callback.setPurchaseResult(new String[]{paid ? "1" : "0", "0", "0"});
+		}
+		public void showFullAd(boolean show) { calls.add("showFullAd " + show); }
+		public Boolean fullAdSisplay() { return true; }
+		public int sendMail(int msg) { calls.add("sendMail " + msg); return 0; }
+	}
+
+	static {
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.updatesPerSecond = -1;
+		new HeadlessApplication(new ApplicationAdapter() {}, config);
+	}
+
+	public EscapeGameHouseonTreeAdventureFree game;
+	public RecordingHandler handler;
+
+	@Override
+	protected void before() throws Throwable {
+		super.before();
+		GL20 gl = mock(GL20.class);
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+		Gdx.gl = Gdx.gl20 = gl;
+		Gdx.graphics = new MockGraphics() {
+			public int getWidth() { return 480; }
+			public int getHeight() { return 320; }
+			public int getBackBufferWidth() { return 480; }
+			public int getBackBufferHeight() { return 320; }
+			public float getDeltaTime() { return 1 / 30f; }
+		};
+		final File dir = getRoot();
+		Files files = spy(Gdx.files);
+		doAnswer(i -> new FileHandle(new File(dir, (String)i.getArgument(0)))).when(files).local(anyString());
+		Gdx.files = files;
+		start();
+	}
+
+	/** A new start of the game on the same saved data, up to the home screen. */
+	public void start() {
+		handler = new RecordingHandler();
+		game = new EscapeGameHouseonTreeAdventureFree(handler);
+		game.isAndroid = false;
+		game.create();
+		renderUntil(game.homeScreen);
+	}
+
+	public void render(int frames) {
+		for (int i = 0; i < frames; i++) {
+			game.render();
+		}
+	}
+
+	/** Renders until the screen shows, or fails after 30 s of game time. */
+	public void renderUntil(Screen screen) {
+		for (int i = 0; i < 900 && (screen == null || game.getScreen() != screen); i++) {
+			game.render();
+			Thread.yield();
+		}
+		if (game.getScreen() != screen) {
+			throw new AssertionError("never reached " + screen + ", at " + game.getScreen());
+		}
+	}
+
+	public Stage stage() {
+		Screen s = game.getScreen();
+		try {
+			return (Stage)s.getClass().getField("ui").get(s);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A finger down and up at a point of the 480x320 stage, then a few frames. */
+	public void tap(float x, float y) {
+		Stage stage = stage();
+		Vector2 screen = stage.stageToScreenCoordinates(new Vector2(x, y));
+		stage.touchDown((int)screen.x, (int)screen.y, 0, 0);
+		stage.touchUp((int)screen.x, (int)screen.y, 0, 0);
+		render(2);
+	}
+
+	/** Taps the middle of an actor, where a player would. */
+	public void tap(Actor actor) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(p.x, p.y);
+	}
+}
