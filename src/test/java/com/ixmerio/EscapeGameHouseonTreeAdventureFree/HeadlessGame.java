@@ -93,6 +93,10 @@ public class HeadlessGame extends TemporaryFolder {
 		game = new EscapeGameHouseonTreeAdventureFree(handler);
 		game.isAndroid = false;
 		game.create();
+		for (int i = 0; i < 900 && (game.homeScreen == null || game.getScreen() != game.homeScreen); i++) {
+			game.render();
+			Thread.yield();
+		}
 		renderUntil(game.homeScreen);
 	}
 
@@ -104,7 +108,7 @@ public class HeadlessGame extends TemporaryFolder {
 
 	/** Renders until the screen shows, or fails after 30 s of game time. */
 	public void renderUntil(Screen screen) {
-		for (int i = 0; i < 900 && (screen == null || game.getScreen() != screen); i++) {
+		for (int i = 0; i < 900 && game.getScreen() != screen; i++) {
 			game.render();
 			Thread.yield();
 		}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import org.junit.Rule;
@@ -24,7 +23,6 @@ public class StartTest {
 		run.tap(80, 150);
 		run.renderUntil(game.levelScreen);
 		run.render(30);
-		Group levels = (Group)field(game.levelScreen, "LevelGrp");
 		Actor[] level = (Actor[])field(game.levelScreen, "levelArr");
 		Actor[] lock = (Actor[])field(game.levelScreen, "levelLockArr");
 		assertEquals(Touchable.enabled, level[0].getTouchable());
