@@ -19,10 +19,7 @@ public class StartTest {
 		assertEquals(game.homeScreen, game.getScreen());
 		assertTrue(run.handler.calls.contains("requestIabInventory"));
 
-		run.render(40);
-		run.tap(80, 150);
-		run.renderUntil(game.levelScreen);
-		run.render(30);
+		openLevelSelect();
 		Actor[] level = (Actor[])field(game.levelScreen, "levelArr");
 		Actor[] lock = (Actor[])field(game.levelScreen, "levelLockArr");
 		assertEquals(Touchable.enabled, level[0].getTouchable());
@@ -34,6 +31,24 @@ public class StartTest {
 		run.renderUntil(game.screen1);
 		assertEquals("Scene1", game.curScene);
 		assertEquals("Screen1", game.curRoom);
+	}
+
+	@Test
+	public void levelSelectOpensOnePastTheSavedTwoDigitLevel() throws Exception {
+		run.game.SaveData("completedLevel", "Level12");
+		run.start();
+		openLevelSelect();
+		Actor[] level = (Actor[])field(run.game.levelScreen, "levelArr");
+		for (int i = 0; i < level.length; i++) {
+			assertEquals("row " + (i + 1), i < 13 ? Touchable.enabled : Touchable.disabled, level[i].getTouchable());
+		}
+	}
+
+	private void openLevelSelect() {
+		run.render(40);
+		run.tap(80, 150);
+		run.renderUntil(run.game.levelScreen);
+		run.render(30);
 	}
 
 	static Object field(Object o, String name) throws Exception {
