@@ -80,6 +80,8 @@ $D
 Ladder 40x150 obj
 Table01 160x60 obj
 Bottles 60x40 item
+Gem 30x30 itemo
+Paper 40x30 item
 @Scene6/Scene6.pack
 Placeholder 32x32 obj
 @Scene9/fire.pack

@@ -15,6 +15,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
@@ -81,7 +82,7 @@ public class HeadlessGame extends TemporaryFolder {
 			public float getDeltaTime() { return 1 / 30f; }
 		};
 		final File dir = getRoot();
-		Files files = spy(Gdx.files);
+		Files files = spy(new HeadlessFiles());
 		doAnswer(i -> new FileHandle(new File(dir, (String)i.getArgument(0)))).when(files).local(anyString());
 		Gdx.files = files;
 		start();
