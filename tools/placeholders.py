@@ -81,7 +81,16 @@ Ladder 40x150 obj
 Table01 160x60 obj
 Bottles 60x40 item
 @Scene6/Scene6.pack
-Placeholder 32x32 obj
+$D
+Chest 90x60 obj
+{Net|Rope} 40x36 item
+Bird 50x40 obj
+Lever 30x60 obj
+Note 80x30 txt 2 8 4 1
+CodeBox 40x40 obj Code
+Num{1-9} 50x36 btn #
+TileOn 60x50 on
+TileOff 60x50 off
 @Scene9/fire.pack
 fire{1-25} 40x56 fire
 @Scene7/Scene7.pack
