@@ -716,9 +716,9 @@ public class Screen6 implements Screen{
 					Level25AlphaImage[1].setTouchable(null);
 					Level25AlphaImage[1].setVisible(false);
 					checkForAllEventComplete();
-					Symbol_FireSmallImage = new Image(Symbol_FireSmallTexture);
-					Symbol_FireSmallImage.setPosition(convertWidth(222), convertHeight(131));
-					group25.addActor(Symbol_FireSmallImage);
+					Symbol_EarthSmallImage = new Image(Symbol_EarthSmallTexture);
+					Symbol_EarthSmallImage.setPosition(convertWidth(222), convertHeight(131));
+					group25.addActor(Symbol_EarthSmallImage);
 				}
 				if(game.inventorySelectObj1 == game.Symbol_FireInventoryImage){
 					game.removeFromInventory(game.Symbol_FireInventoryImage);
@@ -728,9 +728,9 @@ public class Screen6 implements Screen{
 					Level25AlphaImage[1].setTouchable(null);
 					checkForAllEventComplete();
 					Level25AlphaImage[1].setVisible(false);
-					Symbol_EarthSmallImage = new Image(Symbol_EarthSmallTexture);
-					Symbol_EarthSmallImage.setPosition(convertWidth(222), convertHeight(131));
-					group25.addActor(Symbol_EarthSmallImage);
+					Symbol_FireSmallImage = new Image(Symbol_FireSmallTexture);
+					Symbol_FireSmallImage.setPosition(convertWidth(222), convertHeight(131));
+					group25.addActor(Symbol_FireSmallImage);
 				}
 				if(game.inventorySelectObj1 == game.Symbol_WaterInventoryImage){
 					game.removeFromInventory(game.Symbol_WaterInventoryImage);
@@ -1717,8 +1717,10 @@ public class Screen6 implements Screen{
 						FireAnimImage[fireAnimCount / 2].setVisible(true);
 					}
 				}else{
-					// At 47 the counter drops to 0 and the increment below makes it 1, so the next
-					// swap happens at count 2.
+					// At 47 frame 23 gives way to frame 0 and the counter drops to 0; the increment
+					// below makes it 1, so the next swap happens at count 2.
+					FireAnimImage[23].setVisible(false);
+					FireAnimImage[0].setVisible(true);
 					fireAnimCount = 0;
 				}
 				fireAnimCount++;
