@@ -1846,8 +1846,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 				// purchaseNo 1 tells SetPurchaseResult to show the thank-you popup. The button
 				// stays disabled until a result arrives and re-enables it.
 				purchaseNo = 1;
-				myRequestHandler.requestIabPurchase(OutputVal(),1,homeScreen);
 				AdsFreeImage.setTouchable(Touchable.disabled);
+				myRequestHandler.requestIabPurchase(OutputVal(),1,homeScreen);
 				return false;
 			}
 		});
@@ -3091,7 +3091,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         gameIconsGroup.addActor(HospitalImage);
         
         ourAdImageArr = new Image[]{
-        		MysteryImage,GymImage,HauntedHouseImage,Hospital2Image,LibraryImage,FireHouseImage
+        		PrisonerImage,MysteryImage,GymImage,HauntedHouseImage,Hospital2Image,LibraryImage,FireHouseImage
         		,BankImage,NorthPoleImage,GarageImage,DarkCaveImage,ToyStoreImage,HospitalImage
         };
         LeftPartImage = new Image(LeftPartTexture);
@@ -3115,9 +3115,9 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         AdsFree1Image.addListener(new InputListener() {
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				purchaseNo = 1;
-				myRequestHandler.requestIabPurchase(OutputVal(),1,homeScreen);
 				AdsFreeImage.setTouchable(Touchable.disabled);
 				AdsFree1Image.setTouchable(Touchable.disabled);
+				myRequestHandler.requestIabPurchase(OutputVal(),1,homeScreen);
 				return false;
 			}
 		});
