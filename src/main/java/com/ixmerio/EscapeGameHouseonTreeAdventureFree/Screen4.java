@@ -359,6 +359,7 @@ public class Screen4 implements Screen {
         // Clearing removes the previous level's groups. A scene name that matches none of the
         // checks leaves the table empty.
         mainTable.clear();
+        puzzleSelected = null;
         System.out.println("createLevel: " + scn);
         if (scn.contains("Scene12"))
             level12Handler();

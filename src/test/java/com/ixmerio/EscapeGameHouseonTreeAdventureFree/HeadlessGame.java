@@ -60,6 +60,8 @@ public class HeadlessGame extends TemporaryFolder {
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 	}
+	/** The backend's own files, spied anew for each test (a spy of a spy is refused). */
+	private static final Files FILES = Gdx.files;
 
 	public EscapeGameHouseonTreeAdventureFree game;
 	public RecordingHandler handler;
@@ -81,7 +83,7 @@ public class HeadlessGame extends TemporaryFolder {
 			public float getDeltaTime() { return 1 / 30f; }
 		};
 		final File dir = getRoot();
-		Files files = spy(Gdx.files);
+		Files files = spy(FILES);
 		doAnswer(i -> new FileHandle(new File(dir, (String)i.getArgument(0)))).when(files).local(anyString());
 		Gdx.files = files;
 		start();
