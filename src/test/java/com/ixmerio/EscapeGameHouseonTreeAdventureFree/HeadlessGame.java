@@ -62,6 +62,8 @@ public class HeadlessGame extends TemporaryFolder {
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		FILES = Gdx.files;
 	}
+	/** The backend's own files, spied anew for each test (a spy of a spy is refused). */
+	private static final Files FILES = Gdx.files;
 
 	public EscapeGameHouseonTreeAdventureFree game;
 	public RecordingHandler handler;
