@@ -1843,7 +1843,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		}
 		AdsFreeImage.addListener(new InputListener() {
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-				// purchaseNo 1 tells SetPurchaseResult to show the thank-you popup. The button
+				// purchaseNo 1 tells SetPurchaseResult to thank for a paid answer. The button
 				// stays disabled until a result arrives and re-enables it.
 				purchaseNo = 1;
 				AdsFreeImage.setTouchable(Touchable.disabled);
@@ -2155,7 +2155,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 			myRequestHandler.showAds(false);
 			AdsFreeImage.setVisible(false);
 		}
-		if (purchaseNo == 1) {
+		if ((purchaseNo == 1) && AdsFree) {
 			addThanksPurchase();
 		}
 		purchaseNo = -1;

@@ -55,6 +55,7 @@ public class HeadlessGame extends TemporaryFolder {
 		public int sendMail(int msg) { calls.add("sendMail " + msg); return 0; }
 	}
 
+	/** The backend's own files, spied anew for each test (a spy of a spy is refused). */
 	private static final Files FILES;
 	static {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -62,8 +63,6 @@ public class HeadlessGame extends TemporaryFolder {
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		FILES = Gdx.files;
 	}
-	/** The backend's own files, spied anew for each test (a spy of a spy is refused). */
-	private static final Files FILES = Gdx.files;
 
 	public EscapeGameHouseonTreeAdventureFree game;
 	public RecordingHandler handler;

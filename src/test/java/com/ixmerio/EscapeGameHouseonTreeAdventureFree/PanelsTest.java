@@ -167,7 +167,7 @@ public class PanelsTest {
 		assertEquals(Arrays.asList(Touchable.disabled), asked);
 		assertEquals(Touchable.enabled, game.AdsFreeImage.getTouchable());
 		assertFalse(game.AdsFree || run.handler.calls.contains("showAds false"));
-		run.tap(game.ThanksPurchasePlayImage);
+		assertNull(game.ThanksPurchasePopupImage.getStage());
 		run.handler.paid = true;
 		run.tap(game.AdsFreeImage);
 		assertTrue(game.AdsFree && !game.AdsFreeImage.isVisible());
