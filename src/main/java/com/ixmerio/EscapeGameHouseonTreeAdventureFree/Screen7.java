@@ -1298,6 +1298,7 @@ public class Screen7  implements Screen {
 	
 	
 	public void loadNextLevel() {
+		Scene21Complete=false;
 		game.currentLevel="Level10";
 		game.setScreen(game.loadingScreen);
 		game.currentScreen=game.screen8;

@@ -55,10 +55,14 @@ public class HeadlessGame extends TemporaryFolder {
 		public int sendMail(int msg) { calls.add("sendMail " + msg); return 0; }
 	}
 
+	/** The backend's files; each start spies on these, not on the last start's spy. */
+	private static final Files FILES;
+
 	static {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
+		FILES = Gdx.files;
 	}
 
 	public EscapeGameHouseonTreeAdventureFree game;
@@ -81,7 +85,7 @@ public class HeadlessGame extends TemporaryFolder {
 			public float getDeltaTime() { return 1 / 30f; }
 		};
 		final File dir = getRoot();
-		Files files = spy(Gdx.files);
+		Files files = spy(FILES);
 		doAnswer(i -> new FileHandle(new File(dir, (String)i.getArgument(0)))).when(files).local(anyString());
 		Gdx.files = files;
 		start();
