@@ -638,6 +638,8 @@ public class Screen9 implements Screen{
 							 public boolean act( float delta ) { 
 								 
 								 PlayAgainImage.addAction(Actions.fadeIn(0.5f));
+								 // The next start of a finished game begins again at Screen1.
+								 game.SaveData("GameEnd","true");
 				           			game.showRatingScreen(2);		        
 				           			game.myRequestHandler.showAds(false);
 								 return true;

@@ -119,6 +119,7 @@ public class Screen7to9Test {
 		tap(a(s, "RopeImage"));
 		run.render(600);
 		assertTrue(a(s, "GreatEscapeImage").isVisible());
+		assertTrue(g.CheckData("GameEnd", "true"));
 		tap(a(g, "RatingNoImage"));
 		tap(a(g, "FeedbackNoImage"));
 		tap(a(s, "PlayAgainImage"));
