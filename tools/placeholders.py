@@ -10,7 +10,7 @@ from PIL import Image, ImageDraw, ImageFont
 ROOT = Path(__file__).resolve().parent.parent / "assets"
 # kind: hue (-1: from the name) saturation value [alpha [jitter]]; kind+"o" draws an ellipse
 K = {k: [float(x) for x in (v + " 1 0").split()[:5]] for k, v in re.findall(r"(\w+):([^,]+)", """
-bg:-1 .3 .3,zoom:.6 .35 .55 1 1,door:.07 .65 .45 1 1,item:-1 .85 .95,ad:-1 .55 .7,btn:.55 .8 .55,
+bg:-1 .3 .3,room:-1 .3 .3,zoom:.6 .35 .55 1 1,door:.07 .65 .45 1 1,item:-1 .85 .95,ad:-1 .55 .7,btn:.55 .8 .55,
 on:.33 .8 .6,off:0 .6 .45,glow:.15 .8 1 .66,txt:0 0 .08 .8,pnl:.09 .45 .35 1 1,
 dark:0 0 .06 1 1,obj:-1 .45 .6,fire:.04 .95 1 1 1,semi:0 0 0 .55,trans:0 0 0 0,
 white:0 0 .95,black:0 0 .15,water:.58 .75 .85,blue:.62 .7 .65,red:0 .75 .7,wrong:0 .9 .9 .55,
@@ -82,6 +82,11 @@ Table01 160x60 obj
 Bottles 60x40 item
 Gem 30x30 itemo
 Paper 40x30 item
+Table 140x70 obj
+{Cupboard|SideDoor} 100x160 obj
+Pillar 30x240 obj
+Frame 80x60 obj
+Lock 30x40 obj
 @Scene6/Scene6.pack
 $D
 Chest 90x60 obj
@@ -208,7 +213,8 @@ Box01open 120x70 obj
 InstructionBtn 50x40 btn Info
 @
 Ixmerio.png 480x320 bg Splash
-Title.jpg,CaveWay.png,Scene1/BG_0{1|2}.png,Scene6/BG_02.png,Scene7/Scene11Bg.png,Scene8/02BG.png,Scene9/Bg.png,Scene10/{01|Outside|OutsideTopView|Sky}.jpg 480x320 bg
+Title.jpg,CaveWay.png,Scene10/{01|Outside|OutsideTopView|Sky}.jpg 480x320 bg
+Scene1/BG_0{1|2}.png,Scene6/BG_02.png,Scene7/Scene11Bg.png,Scene8/02BG.png,Scene9/Bg.png 480x320 room
 Ad/GamesPanelBg.png 480x320 pnl More games
 ThanksPurchasePopup.png 480x320 pnl Thank you!
 {ThanksPurchasePlay|Play1}.png 100x40 btn Play
@@ -258,6 +264,9 @@ def draw(name, w, h, kind, text):
     if text is None and not ell and kind not in "semi trans glow dark cloud wrong".split():
         text = "Ad" if kind == "ad" else re.sub(r"(?<=[a-z])(?=[A-Z])|_", " ", re.sub(
             r"Btn|Button|Inventory|\.\w+$", "", Path(name).name))
+    if kind == "room":  # the doorway stays open, so the doors and the way out behind it show
+        d.rectangle((205, 108, 264, 206), fill=(0, 0, 0, 0))
+        h = 100
     ink = (0, 0, 0, 255) if a == 1 and sum(col[:3]) > 420 or kind == "glow" else (255,) * 4
     for size in range(min(28, int(h * .6)), 5, -1) if text else ():
         f = ImageFont.truetype("DejaVuSans-Bold.ttf", size)

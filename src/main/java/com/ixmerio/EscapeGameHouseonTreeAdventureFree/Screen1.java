@@ -39,6 +39,7 @@ public class Screen1 implements Screen {
 	// Room hotspots (x, y, width, height): table, cupboard, pillar, side door, frame and the lock
 	// beside the doors. The first five open the zoom of the same index in zoomTexArr.
 	private int[][] spotArr = {{40,30,140,70},{300,40,100,150},{10,20,30,240},{300,40,100,170},{60,170,80,60},{270,160,30,40}};
+	private String[] spotNameArr = {"Table","Cupboard","Pillar","SideDoor","Frame","Lock"};
 	// One row per item of a level: {hotspot whose zoom holds it, item (0 gem, 1 paper), hotspot it is used on}.
 	private int[][][] levelItemArr = {{{0,0,5}},{{1,1,4}},{{2,0,0}},{{4,1,2}},{{0,0,5},{3,1,4}}};
 
@@ -150,7 +151,7 @@ public class Screen1 implements Screen {
 	}
 
 	private Image addSpot(int indx) {
-		Image img = new Image(AssetsHelper.transTexture);
+		Image img = new Image(AssetsHelper.scene1.findRegion(spotNameArr[indx],-1));
 		img.setBounds(convertWidth(spotArr[indx][0]),convertHeight(spotArr[indx][1]),convertWidth(spotArr[indx][2]),convertHeight(spotArr[indx][3]));
 		levelGrp.addActor(img);
 		return img;
