@@ -103,6 +103,32 @@ public class HeadlessGame extends TemporaryFolder {
 		renderUntil(game.homeScreen);
 	}
 
+	/**
+	 * Opens a level as a tap in the level select does, through the loading screen into its room;
+	 * from home, Play opens the level select first, as a player's first tap there builds it.
+	 */
+	public void enter(Screen room, String scene) {
+		if (game.getScreen() == game.homeScreen) {
+			render(40);
+			tap(80, 150);
+			renderUntil(game.levelScreen);
+		}
+		game.currentScreen = room;
+		game.curScene = scene;
+		game.setCurrentLevel();
+		game.setScreen(game.loadingScreen);
+		game.loadingScreen.loadCurrentLevel();
+		renderUntil(room);
+		render(60);
+	}
+
+	/** A private field of the game's own, read as the screen shows it. */
+	public static Object field(Object o, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	public void render(int frames) {
 		for (int i = 0; i < frames; i++) {
 			game.render();

@@ -144,17 +144,7 @@ public class Levels10to15Test {
 
 	/** Opens the level select, then the level as its tap does. */
 	private <T extends Screen> T open(T screen, String scene) {
-		EscapeGameHouseonTreeAdventureFree game = run.game;
-		run.render(40);
-		run.tap(80, 150);
-		run.renderUntil(game.levelScreen);
-		game.currentScreen = screen;
-		game.curScene = scene;
-		game.setCurrentLevel();
-		game.setScreen(game.loadingScreen);
-		game.loadingScreen.loadCurrentLevel();
-		run.renderUntil(screen);
-		run.render(60);
+		run.enter(screen, scene);
 		return screen;
 	}
 
@@ -203,8 +193,6 @@ public class Levels10to15Test {
 
 	@SuppressWarnings("unchecked")
 	static <T> T get(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T)f.get(o);
+		return (T)HeadlessGame.field(o, name);
 	}
 }

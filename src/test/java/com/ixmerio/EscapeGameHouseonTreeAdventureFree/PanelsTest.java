@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -218,13 +217,7 @@ public class PanelsTest {
 	}
 
 	private void enter(Screen room, String scene) {
-		game.currentScreen = room;
-		game.curScene = scene;
-		game.setCurrentLevel();
-		game.setScreen(game.loadingScreen);
-		game.loadingScreen.loadCurrentLevel();
-		run.renderUntil(room);
-		run.render(60);
+		run.enter(room, scene);
 	}
 
 	private String last() {
@@ -240,8 +233,6 @@ public class PanelsTest {
 	}
 
 	private static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		return HeadlessGame.field(o, name);
 	}
 }

@@ -14,23 +14,13 @@ public class Screen1Test {
 
 	/** From home through the level select, then into level n as the level select's tap does. */
 	private Screen1 enter(int n) {
-		EscapeGameHouseonTreeAdventureFree game = run.game;
-		run.render(40);
-		run.tap(80, 150);
-		run.renderUntil(game.levelScreen);
-		game.currentScreen = game.screen1;
-		game.curScene = "Scene" + n;
-		game.setCurrentLevel();
-		game.setScreen(game.loadingScreen);
-		game.loadingScreen.loadCurrentLevel();
-		run.renderUntil(game.screen1);
-		run.render(30);
-		return game.screen1;
+		run.enter(run.game.screen1, "Scene" + n);
+		return run.game.screen1;
 	}
 
 	/** Taps the middle of a room hotspot given by the room's own table. */
 	private void tapSpot(int indx) throws Exception {
-		int[] r = ((int[][])StartTest.field(run.game.screen1, "spotArr"))[indx];
+		int[] r = ((int[][])HeadlessGame.field(run.game.screen1, "spotArr"))[indx];
 		run.tap(r[0] + r[2] / 2f, r[1] + r[3] / 2f);
 	}
 
@@ -53,7 +43,7 @@ public class Screen1Test {
 	private void finish(int n) throws Exception {
 		Screen1 s = run.game.screen1;
 		run.render(60);
-		Actor out = (Actor)StartTest.field(s, "BackDeepImage");
+		Actor out = (Actor)HeadlessGame.field(s, "BackDeepImage");
 		assertEquals(Touchable.enabled, out.getTouchable());
 		run.tap(out);
 		assertEquals("Scene" + (n + 1), run.game.curScene);
@@ -67,7 +57,7 @@ public class Screen1Test {
 		use(run.game.GemInventoryImage, 5);
 		finish(1);
 		run.render(40);
-		assertEquals(205f, ((Actor)StartTest.field(run.game.screen1, "DoorLeftImage")).getX(), 0);
+		assertEquals(205f, ((Actor)HeadlessGame.field(run.game.screen1, "DoorLeftImage")).getX(), 0);
 		run.start();
 		assertEquals("Level1", run.game.completedLevel);
 	}
@@ -117,7 +107,7 @@ public class Screen1Test {
 		use(run.game.PaperInventoryImage, 5);
 		run.render(60);
 		assertEquals(2, run.game.inventoryboxIndex);
-		assertEquals(Touchable.disabled, ((Actor)StartTest.field(s, "BackDeepImage")).getTouchable());
+		assertEquals(Touchable.disabled, ((Actor)HeadlessGame.field(s, "BackDeepImage")).getTouchable());
 		use(run.game.GemInventoryImage, 5);
 		assertEquals(1, run.game.inventoryboxIndex);
 	}

@@ -69,17 +69,7 @@ public class Screen2Test {
 
 	// Play opens the level select; the level is then opened as its tap does.
 	private void enter(String scene) {
-		EscapeGameHouseonTreeAdventureFree game = run.game;
-		run.render(40);
-		run.tap(80, 150);
-		run.renderUntil(game.levelScreen);
-		game.currentScreen = game.screen2;
-		game.curScene = scene;
-		game.setCurrentLevel();
-		game.setScreen(game.loadingScreen);
-		game.loadingScreen.loadCurrentLevel();
-		run.renderUntil(game.screen2);
-		run.render(30);
+		run.enter(run.game.screen2, scene);
 	}
 
 	// Opens the chest, takes the item from the close-up and closes it again.
@@ -109,8 +99,6 @@ public class Screen2Test {
 	}
 
 	private Actor get(String name) throws Exception {
-		java.lang.reflect.Field f = Screen2.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return (Actor)f.get(run.game.screen2);
+		return (Actor)HeadlessGame.field(run.game.screen2, name);
 	}
 }

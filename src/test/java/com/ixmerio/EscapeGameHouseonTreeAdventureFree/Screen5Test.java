@@ -18,19 +18,6 @@ public class Screen5Test {
 	@Rule public HeadlessGame run = new HeadlessGame();
 
 	/** Opens the level select, then a level the way its rows do. */
-	static void enter(HeadlessGame run, Screen room, String scene) {
-		EscapeGameHouseonTreeAdventureFree game = run.game;
-		run.render(40);
-		run.tap(80, 150);
-		run.renderUntil(game.levelScreen);
-		game.currentScreen = room;
-		game.curScene = scene;
-		game.setCurrentLevel();
-		game.setScreen(game.loadingScreen);
-		game.loadingScreen.loadCurrentLevel();
-		run.renderUntil(room);
-		run.render(60);
-	}
 
 	/** A finger pressed at one stage point, moved to another over a frame, and lifted there. */
 	static void drag(HeadlessGame run, float x, float y, float toX, float toY) {
@@ -46,7 +33,7 @@ public class Screen5Test {
 
 	/** Waits for the doors to open, then walks out through them. */
 	static void leave(HeadlessGame run, Object room) throws Exception {
-		Image out = (Image)StartTest.field(room, "BackDeepImage");
+		Image out = (Image)HeadlessGame.field(room, "BackDeepImage");
 		for (int i = 0; i < 200 && out.getTouchable() != Touchable.enabled; i++) run.render(1);
 		assertEquals(Touchable.enabled, out.getTouchable());
 		run.tap(out);
@@ -54,15 +41,15 @@ public class Screen5Test {
 
 	@Test
 	public void level16CatchesTwentyBatsAtTheWindow() throws Exception {
-		enter(run, run.game.screen5, "Scene16");
+		run.enter(run.game.screen5, "Scene16");
 		Screen5 room = run.game.screen5;
-		Image window = (Image)StartTest.field(room, "LeftWindowImage");
+		Image window = (Image)HeadlessGame.field(room, "LeftWindowImage");
 		Vector2 target = window.localToStageCoordinates(new Vector2(window.getWidth() / 2, window.getHeight() / 2));
-		Image out = (Image)StartTest.field(room, "BackDeepImage");
+		Image out = (Image)HeadlessGame.field(room, "BackDeepImage");
 		for (int f = 0; f < 4000 && out.getTouchable() != Touchable.enabled; f++) {
 			run.render(1);
-			Object[][] bats = (Object[][])StartTest.field(room, "batArray");
-			for (int i = 0; i < (Integer)StartTest.field(room, "batindx"); i++) {
+			Object[][] bats = (Object[][])HeadlessGame.field(room, "batArray");
+			for (int i = 0; i < (Integer)HeadlessGame.field(room, "batindx"); i++) {
 				Group bat = (Group)bats[i][0];
 				Actor frame = bat.getChildren().first();
 				Vector2 p = bat.localToStageCoordinates(new Vector2(frame.getWidth() / 2, frame.getHeight() / 2));
@@ -73,25 +60,25 @@ public class Screen5Test {
 				}
 			}
 		}
-		assertEquals(20, StartTest.field(room, "batCount"));
+		assertEquals(20, HeadlessGame.field(room, "batCount"));
 		leave(run, room);
 		run.render(40);
 		assertEquals("Scene17", run.game.curScene);
-		assertTrue(((Image)StartTest.field(room, "BoardImage")).hasParent());
+		assertTrue(((Image)HeadlessGame.field(room, "BoardImage")).hasParent());
 	}
 
 	static final int[][] KNIGHTS = {{0, 12}, {0, 3}, {0, 14}, {3, 8}, {3, 1}, {1, 8}, {1, 15}, {2, 8}, {0, 5}, {2, 11}};
 
 	/** Taps a knight (0, 1 white; 2, 3 black), then the block it should jump to. */
 	void move(Screen5 room, int knight, int block) throws Exception {
-		run.tap(((Image[])StartTest.field(room, "horseArr"))[knight]);
-		run.tap(((Image[])StartTest.field(room, "blockArr"))[block - 1]);
+		run.tap(((Image[])HeadlessGame.field(room, "horseArr"))[knight]);
+		run.tap(((Image[])HeadlessGame.field(room, "blockArr"))[block - 1]);
 	}
 
 	Screen5 openBoard() throws Exception {
-		enter(run, run.game.screen5, "Scene17");
+		run.enter(run.game.screen5, "Scene17");
 		Screen5 room = run.game.screen5;
-		run.tap((Image)StartTest.field(room, "BoardImage"));
+		run.tap((Image)HeadlessGame.field(room, "BoardImage"));
 		run.render(20);
 		return room;
 	}
@@ -111,9 +98,9 @@ public class Screen5Test {
 	public void level17RefusesAMoveThatIsNoKnightsJump() throws Exception {
 		Screen5 room = openBoard();
 		move(room, 0, 2);
-		Image[] knights = (Image[])StartTest.field(room, "horseArr");
+		Image[] knights = (Image[])HeadlessGame.field(room, "horseArr");
 		assertEquals("Block1", knights[0].getName());
-		assertTrue(((Image)StartTest.field(room, "WrongBoxImage")).isVisible());
+		assertTrue(((Image)HeadlessGame.field(room, "WrongBoxImage")).isVisible());
 		assertEquals(0, room.digindx);
 		move(room, 0, 12);
 		assertEquals("Block12", knights[0].getName());

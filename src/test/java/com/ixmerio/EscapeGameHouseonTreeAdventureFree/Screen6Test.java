@@ -17,11 +17,11 @@ public class Screen6Test {
 	Screen6 room;
 
 	Image img(String name) throws Exception {
-		return (Image)StartTest.field(room, name);
+		return (Image)HeadlessGame.field(room, name);
 	}
 
 	void enter(String scene) {
-		Screen5Test.enter(run, run.game.screen6, scene);
+		run.enter(run.game.screen6, scene);
 		room = run.game.screen6;
 	}
 
@@ -60,7 +60,7 @@ public class Screen6Test {
 	Image[] slots() throws Exception {
 		run.tap(img("SymbolSmallImage"));
 		run.render(20);
-		return (Image[])StartTest.field(room, "Level25AlphaImage");
+		return (Image[])HeadlessGame.field(room, "Level25AlphaImage");
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class Screen6Test {
 		run.render(40);
 		assertEquals("Scene19", run.game.curScene);
 		assertSame(room, run.game.getScreen());
-		assertEquals(6, ((Group[])StartTest.field(room, "colGrpArr")).length);
+		assertEquals(6, ((Group[])HeadlessGame.field(room, "colGrpArr")).length);
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class Screen6Test {
 		enter("Scene18");
 		earth();
 		use(run.game.Symbol_EarthInventoryImage, slots()[1]);
-		Group door = (Group)StartTest.field(room, "group25");
+		Group door = (Group)HeadlessGame.field(room, "group25");
 		Image small = (Image)door.getChildren().peek();
 		assertSame(AssetsHelper.scene8.findRegion("Symbol_EarthSmall", -1), ((TextureRegionDrawable)small.getDrawable()).getRegion());
 	}
@@ -97,7 +97,7 @@ public class Screen6Test {
 	public void theFireShowsOneFrameAtATime() throws Exception {
 		enter("Scene18");
 		fire();
-		Image[] frames = (Image[])StartTest.field(room, "FireAnimImage");
+		Image[] frames = (Image[])HeadlessGame.field(room, "FireAnimImage");
 		for (int f = 0; f < 100; f++) {
 			run.render(1);
 			int shown = 0;
@@ -109,7 +109,7 @@ public class Screen6Test {
 	@Test
 	public void level19TurnsAllTilesWhite() throws Exception {
 		enter("Scene19");
-		Image[] tiles = (Image[])StartTest.field(room, "colSet2Arr");
+		Image[] tiles = (Image[])HeadlessGame.field(room, "colSet2Arr");
 		for (int t : new int[]{2, 0, 0, 4, 4}) run.tap(tiles[t]);
 		Screen5Test.leave(run, room);
 		run.render(40);
@@ -124,7 +124,7 @@ public class Screen6Test {
 		run.render(20);
 		run.tap(img("strInstructionPlayImage"));
 		run.render(20);
-		Image[] stars = (Image[])StartTest.field(room, "starArr");
+		Image[] stars = (Image[])HeadlessGame.field(room, "starArr");
 		for (int s : new int[]{1, 2, 3, 4, 0, 5, 6, 7}) {
 			Image star = stars[s];
 			Screen5Test.drag(run, star.getX() + star.getWidth() / 2, star.getY() + star.getHeight() / 2, 212, 182);

@@ -191,21 +191,9 @@ public class Screen7to9Test {
 
 	/** Opens a level as a tap in the level select does. */
 	void jump(String scene) {
-		if (g == null) {
-			g = run.game;
-			run.render(40);
-			run.tap(80, 150);
-			run.renderUntil(g.levelScreen);
-		}
+		g = run.game;
 		int n = Integer.parseInt(scene.substring(5));
-		Screen s = n < 23 ? g.screen7 : n < 25 ? g.screen8 : g.screen9;
-		g.currentScreen = s;
-		g.curScene = scene;
-		g.setCurrentLevel();
-		g.setScreen(g.loadingScreen);
-		g.loadingScreen.loadCurrentLevel();
-		run.renderUntil(s);
-		run.render(60);
+		run.enter(n < 23 ? g.screen7 : n < 25 ? g.screen8 : g.screen9, scene);
 	}
 
 	/** A point of the stage where a touch reaches the actor, not what lies above it. */
@@ -245,8 +233,6 @@ public class Screen7to9Test {
 	}
 
 	static Object f(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		return HeadlessGame.field(o, name);
 	}
 }

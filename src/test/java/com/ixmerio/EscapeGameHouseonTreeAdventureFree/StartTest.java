@@ -20,8 +20,8 @@ public class StartTest {
 		assertTrue(run.handler.calls.contains("requestIabInventory"));
 
 		openLevelSelect();
-		Actor[] level = (Actor[])field(game.levelScreen, "levelArr");
-		Actor[] lock = (Actor[])field(game.levelScreen, "levelLockArr");
+		Actor[] level = (Actor[])HeadlessGame.field(game.levelScreen, "levelArr");
+		Actor[] lock = (Actor[])HeadlessGame.field(game.levelScreen, "levelLockArr");
 		assertEquals(Touchable.enabled, level[0].getTouchable());
 		assertFalse(lock[0].isVisible());
 		assertEquals(Touchable.disabled, level[1].getTouchable());
@@ -38,7 +38,7 @@ public class StartTest {
 		run.game.SaveData("completedLevel", "Level12");
 		run.start();
 		openLevelSelect();
-		Actor[] level = (Actor[])field(run.game.levelScreen, "levelArr");
+		Actor[] level = (Actor[])HeadlessGame.field(run.game.levelScreen, "levelArr");
 		for (int i = 0; i < level.length; i++) {
 			assertEquals("row " + (i + 1), i < 13 ? Touchable.enabled : Touchable.disabled, level[i].getTouchable());
 		}
@@ -49,11 +49,5 @@ public class StartTest {
 		run.tap(80, 150);
 		run.renderUntil(run.game.levelScreen);
 		run.render(30);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 }
