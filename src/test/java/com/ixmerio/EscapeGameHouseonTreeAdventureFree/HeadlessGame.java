@@ -164,6 +164,18 @@ public class HeadlessGame extends TemporaryFolder {
 		render(2);
 	}
 
+	/** A finger pressed at one stage point, moved to another over a frame, and lifted there. */
+	public void drag(float x, float y, float toX, float toY) {
+		Stage stage = stage();
+		Vector2 from = stage.stageToScreenCoordinates(new Vector2(x, y));
+		Vector2 to = stage.stageToScreenCoordinates(new Vector2(toX, toY));
+		stage.touchDown((int)from.x, (int)from.y, 0, 0);
+		stage.touchDragged((int)to.x, (int)to.y, 0);
+		render(1);
+		stage.touchUp((int)to.x, (int)to.y, 0, 0);
+		render(2);
+	}
+
 	/** Taps the middle of an actor, where a player would. */
 	public void tap(Actor actor) {
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));

@@ -8,7 +8,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -182,12 +181,8 @@ public class Levels10to15Test {
 	}
 
 	private void drag(Actor a, float x, float y) {
-		Stage st = run.stage();
-		Vector2 from = st.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-		Vector2 to = st.stageToScreenCoordinates(new Vector2(x, y));
-		st.touchDown((int)from.x, (int)from.y, 0, 0);
-		st.touchDragged((int)to.x, (int)to.y, 0);
-		st.touchUp((int)to.x, (int)to.y, 0, 0);
+		Vector2 from = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		run.drag(from.x, from.y, x, y);
 		run.render(40);
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -15,20 +14,6 @@ import org.junit.Test;
 
 public class Screen5Test {
 	@Rule public HeadlessGame run = new HeadlessGame();
-
-	/** Opens the level select, then a level the way its rows do. */
-
-	/** A finger pressed at one stage point, moved to another over a frame, and lifted there. */
-	static void drag(HeadlessGame run, float x, float y, float toX, float toY) {
-		Stage stage = run.stage();
-		Vector2 from = stage.stageToScreenCoordinates(new Vector2(x, y));
-		Vector2 to = stage.stageToScreenCoordinates(new Vector2(toX, toY));
-		stage.touchDown((int)from.x, (int)from.y, 0, 0);
-		stage.touchDragged((int)to.x, (int)to.y, 0);
-		run.render(1);
-		stage.touchUp((int)to.x, (int)to.y, 0, 0);
-		run.render(2);
-	}
 
 	/** Waits for the doors to open, then walks out through them. */
 	static void leave(HeadlessGame run, Object room) throws Exception {
@@ -54,7 +39,7 @@ public class Screen5Test {
 				Vector2 p = bat.localToStageCoordinates(new Vector2(frame.getWidth() / 2, frame.getHeight() / 2));
 				Actor hit = room.ui.hit(p.x, p.y, true);
 				if (hit != null && hit.getParent() == bat) {
-					drag(run, p.x, p.y, target.x, target.y);
+					run.drag(p.x, p.y, target.x, target.y);
 					break;
 				}
 			}

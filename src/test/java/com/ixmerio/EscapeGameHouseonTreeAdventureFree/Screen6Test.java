@@ -127,7 +127,7 @@ public class Screen6Test {
 		Image[] stars = (Image[])HeadlessGame.field(room, "starArr");
 		for (int s : new int[]{1, 2, 3, 4, 0, 5, 6, 7}) {
 			Image star = stars[s];
-			Screen5Test.drag(run, star.getX() + star.getWidth() / 2, star.getY() + star.getHeight() / 2, 212, 182);
+			run.drag(star.getX() + star.getWidth() / 2, star.getY() + star.getHeight() / 2, 212, 182);
 		}
 		Screen5Test.leave(run, room);
 		run.renderUntil(run.game.screen7);

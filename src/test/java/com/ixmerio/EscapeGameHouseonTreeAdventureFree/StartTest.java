@@ -2,8 +2,10 @@ package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
@@ -42,6 +44,17 @@ public class StartTest {
 		for (int i = 0; i < level.length; i++) {
 			assertEquals("row " + (i + 1), i < 13 ? Touchable.enabled : Touchable.disabled, level[i].getTouchable());
 		}
+	}
+
+	@Test
+	public void levelSelectScrollsByADragAndBackGoesHome() throws Exception {
+		openLevelSelect();
+		Actor levels = (Actor)HeadlessGame.field(run.game.levelScreen, "LevelGrp");
+		run.drag(214, 200, 214, 100);
+		run.render(30);
+		assertEquals(-236, levels.getY(), 0.5f);
+		run.stage().keyDown(Input.Keys.BACK);
+		assertSame(run.game.homeScreen, run.game.getScreen());
 	}
 
 	private void openLevelSelect() {
