@@ -9,7 +9,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 public class DesktopLauncher {
 	public static void main (String[] arg) {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
-		cfg.setTitle("Escape Game House on Tree Adventure");
+		cfg.setTitle("Tree house escape");
 		cfg.setWindowedMode(480, 320);
 		cfg.disableAudio(true);
 		EscapeGameHouseonTreeAdventureFree game = new EscapeGameHouseonTreeAdventureFree(new DesktopRequestHandler());
