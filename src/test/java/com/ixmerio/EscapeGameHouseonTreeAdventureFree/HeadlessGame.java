@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the game as the desktop start does (isAndroid false), headless: GL is a mock, the screen is
@@ -96,11 +97,7 @@ public class HeadlessGame extends TemporaryFolder {
 		game = new EscapeGameHouseonTreeAdventureFree(handler);
 		game.isAndroid = false;
 		game.create();
-		for (int i = 0; i < 900 && (game.homeScreen == null || game.getScreen() != game.homeScreen); i++) {
-			game.render();
-			Thread.yield();
-		}
-		renderUntil(game.homeScreen);
+		renderWhile(() -> game.homeScreen == null || game.getScreen() != game.homeScreen);
 	}
 
 	/**
@@ -135,14 +132,23 @@ public class HeadlessGame extends TemporaryFolder {
 		}
 	}
 
-	/** Renders until the screen shows, or fails after 30 s of game time. */
+	/** Renders until the screen shows; loading runs on its own thread, so this waits up to 60 s. */
 	public void renderUntil(Screen screen) {
-		for (int i = 0; i < 900 && game.getScreen() != screen; i++) {
+		renderWhile(() -> game.getScreen() != screen);
+	}
+
+	private void renderWhile(BooleanSupplier waiting) {
+		long end = System.currentTimeMillis() + 60000;
+		while (waiting.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("still waiting, at " + game.getScreen());
+			}
 			game.render();
-			Thread.yield();
-		}
-		if (game.getScreen() != screen) {
-			throw new AssertionError("never reached " + screen + ", at " + game.getScreen());
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 
