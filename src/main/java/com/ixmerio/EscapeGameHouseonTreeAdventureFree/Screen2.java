@@ -199,6 +199,8 @@ public class Screen2 implements Screen {
 		CodeBoxImage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// The panel shows no digits, so each opening starts a fresh try.
+				codeindx = 0;
 				openZoom();
 				return false;
 			}

@@ -455,11 +455,13 @@ public class Screen4 implements Screen {
             });
         }
 
-        // The glow is added after the pieces so it draws over them. The piece listeners read the
-        // field when tapped, so creating it after them is fine.
+        // The glow is added after the pieces so it draws over them; it lets taps through to the
+        // piece beneath. The piece listeners read the field when tapped, so creating it after
+        // them is fine.
         GlowImage  = new Image (GlowTexture);
         scene14Grp.addActor(GlowImage);
         GlowImage.setVisible(false);
+        GlowImage.setTouchable(Touchable.disabled);
 
     }
 
@@ -1393,6 +1395,7 @@ scene7BgImage.setVisible(true);
         GlowImage  = new Image (Glow1Texture);
         table1.addActor(GlowImage);
         GlowImage.setVisible(false);
+        GlowImage.setTouchable(Touchable.disabled);
 
         zodiacBgImage.addListener(new InputListener() {
 

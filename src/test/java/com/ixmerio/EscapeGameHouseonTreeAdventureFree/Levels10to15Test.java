@@ -1,6 +1,7 @@
 package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -72,6 +73,7 @@ public class Levels10to15Test {
 	@Test
 	public void level12PiecesSwappedIntoOrderOpenLevel13() throws Exception {
 		Screen4 s = open(run.game.screen4, "Scene12");
+		tapTwiceClearsTheSelection(s);
 		swapIntoOrder(s);
 		run.render(60);
 		run.tap((Actor)get(s, "BackDeepImage"));
@@ -102,6 +104,7 @@ public class Levels10to15Test {
 		Screen4 s = open(run.game.screen4, "Scene14");
 		run.tap((Actor)get(s, "StandindBoard3Image"));
 		run.render(20);
+		tapTwiceClearsTheSelection(s);
 		swapIntoOrder(s);
 		run.render(80);
 		run.tap((Actor)get(s, "BackDeepImage"));
@@ -178,6 +181,15 @@ public class Levels10to15Test {
 				run.tap(order[i]);
 			}
 		}
+	}
+
+	/** A second tap on the selected piece, through its glow, clears the selection. */
+	private void tapTwiceClearsTheSelection(Screen4 s) throws Exception {
+		Image piece = ((Image[])get(s, "piecesArr"))[0];
+		run.tap(piece);
+		run.tap(piece);
+		assertNull(get(s, "puzzleSelected"));
+		assertFalse(((Actor)get(s, "GlowImage")).isVisible());
 	}
 
 	private void drag(Actor a, float x, float y) {

@@ -55,13 +55,18 @@ public class Screen2Test {
 	}
 
 	@Test
-	public void wrongCodeKeepsTheDoorsShutAndStartsTheEntryOver() throws Exception {
+	public void wrongCodeOrClosedPanelKeepsTheDoorsShutAndStartsTheEntryOver() throws Exception {
 		enter("Scene7");
 		run.tap(get("CodeBoxImage"));
 		run.render(20);
 		code(2, 8, 4, 2);
 		run.render(60);
 		assertEquals(Touchable.disabled, get("BackDeepImage").getTouchable());
+		code(2, 8);
+		run.tap(get("PopupCloseImage"));
+		run.render(20);
+		run.tap(get("CodeBoxImage"));
+		run.render(20);
 		code(2, 8, 4, 1);
 		run.render(60);
 		assertEquals(Touchable.enabled, get("BackDeepImage").getTouchable());
