@@ -2959,8 +2959,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         for(int i=0;i<initAdImageArr.length;i++) {
         	initAdImageArr[i].addListener(new InputListener() {
     			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-    				// The position in initAdImageArr is used directly as the index into
-    				// ourAdLinkArr. It stays at its last value when a tap lands between icons.
+    				// The strip has no icon for the first game of ourAdLinkArr, so the link is
+    				// one further on. It stays at its last value when a tap lands between icons.
     				smallAdindx = Arrays.asList(initAdImageArr).indexOf(event.getListenerActor());
     				return false;
     			}
@@ -2984,7 +2984,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 				}
 				else {
 					System.out.println("smallAdindx " + smallAdindx);
-			    	Gdx.net.openURI("market://details?id=com.example." + ourAdLinkArr[smallAdindx]+ "&hl=en");
+			    	Gdx.net.openURI("market://details?id=com.example." + ourAdLinkArr[smallAdindx + 1]+ "&hl=en");
 				}
 			}
 		});

@@ -61,6 +61,7 @@ public class HomeScreen implements Screen,  EscapeGameHouseonTreeAdventureFree.P
         bgImage = new Image(bgTexture);
         bgImage.setPosition(convertWidth(0),convertHeight(0));
         ui.addActor(bgImage);
+        ui.addActor(game.initAdTable);
         
         PlayImage = new Image(game.PlayTexture);
         PlayImage.setPosition(convertWidth(56),convertHeight(300-164));

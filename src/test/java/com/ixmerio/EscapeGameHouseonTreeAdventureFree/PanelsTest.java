@@ -152,6 +152,15 @@ public class PanelsTest {
 	}
 
 	@Test
+	public void homeStripIconsOpenTheirOwnGame() throws Exception {
+		run.render(60);
+		run.tap(actor("smallMysteryImage"));
+		run.tap(actor("smallGymImage"));
+		String[] links = (String[])get(game, "ourAdLinkArr");
+		assertEquals(Arrays.asList(market(links[1]), market(links[2])), uris);
+	}
+
+	@Test
 	public void adsFreeUnpaidEnablesTheButtonAgainPaidHidesAds() throws Exception {
 		enter(game.screen4, "Scene12");
 		List<Touchable> asked = new ArrayList<Touchable>();
