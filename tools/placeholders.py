@@ -2,7 +2,8 @@
 """Writes the placeholder art, atlases, skins and silent sounds under assets/ (Pillow, DejaVu fonts).
 Usage: python3 placeholders.py [gdx-1.11.0.jar] (the jar gives libGDX's lsans-15 font).
 SPEC: "@x.pack" starts an atlas ("@" alone: loose images); lines are "names WxH kind [text]";
-"{a|b}" and "{01-12}" expand a name, "#" in the text stands for the expanded part."""
+"{a|b}" and "{01-12}" expand a name, "#" in the text stands for the expanded part; after the size,
+"+x0,y0,x1,y1" puts the shape in that box and "~x0,y0,x1,y1" leaves that part open (pixels, from the top left)."""
 import colorsys, re, struct, sys, zipfile, zlib
 from pathlib import Path
 from PIL import Image, ImageDraw, ImageFont
@@ -99,7 +100,7 @@ Num{1-9} 50x36 btn #
 TileOn 60x50 on
 TileOff 60x50 off
 @Scene9/fire.pack
-fire{1-25} 40x56 fire
+fire{1-25} 56x56+38,0,53,55 fire
 @Scene7/Scene7.pack
 $D
 BarrelBack 90x110 obj
@@ -117,7 +118,7 @@ StandindBoard 110x150 obj
 TopBoard 110x110 obj
 {00001-00012} 44x32 item #
 Glow 44x32 glow
-SmallBoard 240x150 obj
+SmallBoard 94x70 obj
 S{0001-0012} 70x60 item S#
 Glow1 70x60 glow
 Scale 90x40 obj
@@ -174,7 +175,7 @@ Stone{Front|Back} 40x30 item
 StoneTray 80x30 obj
 WindowOpen{1-3} 50x70 obj
 WoodlogBigCut{1-3} 70x36 obj
-CupboardZoom 480x320 zoom
+CupboardZoom 480x320~114,110,393,261 zoom
 Cupboard{Left|Right}Door 140x150 door
 Cupboard{Left|Right}Piece 70x40 obj
 Cupboard{Left|Right}Rod 20x60 obj
@@ -191,7 +192,7 @@ ReplayBtnBig 100x40 btn Replay
 OnDoorTraingle 50x44 item
 T{0001-0016} 64x58 item #
 @Scene10/Scene10.pack
-P1,P2 60x60 item
+P1,P2 14x80 item
 SmallBalloon 60x90 itemo
 BIgBAlloon 180x260 itemo
 Rope 20x150 obj
@@ -205,7 +206,7 @@ PlayAgain 120x40 btn
 SmallFrame 60x50 obj
 Frame 400x260 pnl
 Piece{1-16} 60x60 item #
-GellyBoard 240x160 obj
+GellyBoard 110x140 obj
 Gelly 40x40 itemo
 {Gelly|Spot}Glow 40x40 glowo
 Box01 120x60 obj
@@ -214,7 +215,9 @@ InstructionBtn 50x40 btn Info
 @
 Ixmerio.png 480x320 bg Splash
 Title.jpg,CaveWay.png,Scene10/{01|Outside|OutsideTopView|Sky}.jpg 480x320 bg
-Scene1/BG_0{1|2}.png,Scene6/BG_02.png,Scene7/Scene11Bg.png,Scene8/02BG.png,Scene9/Bg.png 480x320 room
+Scene1/BG_0{1|2}.png,Scene6/BG_02.png,Scene7/Scene11Bg.png 480x320 room
+Scene8/02BG.png 480x320~152,72,315,241 zoom
+Scene9/Bg.png 480x320~360,110,409,179 room
 Ad/GamesPanelBg.png 480x320 pnl More games
 ThanksPurchasePopup.png 480x320 pnl Thank you!
 {ThanksPurchasePlay|Play1}.png 100x40 btn Play
@@ -246,12 +249,13 @@ def expand(n, tag=""):
 def entries(lines):
     for line in lines:
         names, size, kind, *text = line.split(None, 3)
+        w, h, cut = re.fullmatch(r"(\d+)x(\d+)(.*)", size).groups()
         for n in names.split(","):
             for name, tag in expand(n):
-                yield name, *map(int, size.split("x")), kind, text[0].replace("#", tag) if text else None
+                yield name, int(w), int(h), kind, text[0].replace("#", tag) if text else None, cut
 
 
-def draw(name, w, h, kind, text):
+def draw(name, w, h, kind, text, cut=""):
     hue, s, v, a, jit = K[kind.rstrip("o")]
     c = zlib.crc32(name.encode())
     hue = c % 997 / 997 if hue < 0 else hue + jit * (c % 7 - 3) * .01
@@ -260,13 +264,17 @@ def draw(name, w, h, kind, text):
     im = Image.new("RGBA", (w, h))
     d = ImageDraw.Draw(im)
     ell = kind[-1] == "o" or kind in ("star", "fire")
-    (d.ellipse if ell else d.rectangle)((0, 0, w - 1, h - 1), fill=col)
+    box = {k: tuple(map(int, v.split(","))) for k, v in re.findall(r"([+~])([\d,]+)", cut)}
+    (d.ellipse if ell else d.rectangle)(box.get("+", (0, 0, w - 1, h - 1)), fill=col)
     if text is None and not ell and kind not in "semi trans glow dark cloud wrong".split():
         text = "Ad" if kind == "ad" else re.sub(r"(?<=[a-z])(?=[A-Z])|_", " ", re.sub(
             r"Btn|Button|Inventory|\.\w+$", "", Path(name).name))
     if kind == "room":  # the doorway stays open, so the doors and the way out behind it show
         d.rectangle((205, 108, 264, 206), fill=(0, 0, 0, 0))
         h = 100
+    if "~" in box:  # an opening over what the code places beneath
+        d.rectangle(box["~"], fill=(0, 0, 0, 0))
+        h = min(h, box["~"][1])
     ink = (0, 0, 0, 255) if a == 1 and sum(col[:3]) > 420 or kind == "glow" else (255,) * 4
     for size in range(min(28, int(h * .6)), 5, -1) if text else ():
         f = ImageFont.truetype("DejaVuSans-Bold.ttf", size)
@@ -303,8 +311,8 @@ def atlas(path, items):
     page = Image.new("RGBA", (W, 1 << (y + shelf - 1).bit_length()))
     out = ["", path.stem + ".png", f"size: {W},{page.height}", "format: RGBA8888", "filter: Linear,Linear",
            "repeat: none"]
-    for (name, w, h, kind, text), x, y in places:
-        page.paste(draw(name, w, h, kind, text), (x, y))
+    for (name, w, h, kind, text, cut), x, y in places:
+        page.paste(draw(name, w, h, kind, text, cut), (x, y))
         out += [name, "  rotate: false", f"  xy: {x}, {y}", f"  size: {w}, {h}", f"  orig: {w}, {h}",
                 "  offset: 0, 0", "  index: -1"]
     assert len(set(out[6::7])) == len(items) and page.height <= 2048, path

@@ -60,8 +60,8 @@ public class Levels10to15Test {
 			run.tap((Actor)get(s, "BarrelBackImage"));
 			run.render(50);
 			run.tap(run.game.BucketWaterInventoryImage);
-			// the part of each fire that shows beside the barrel and its neighbours
-			run.tap(pos[f][0] + 36, pos[f][1] + 48);
+			// the flame of each fire, as its picture shows it
+			run.tap(pos[f][0] + 46, pos[f][1] + 48);
 		}
 		for (Group g : fires) assertNull(g);
 		run.render(60);
