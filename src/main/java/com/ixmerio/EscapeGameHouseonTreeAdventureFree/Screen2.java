@@ -3,21 +3,15 @@ package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
 import static com.ixmerio.EscapeGameHouseonTreeAdventureFree.AssetsHelper.convertHeight;
 import static com.ixmerio.EscapeGameHouseonTreeAdventureFree.AssetsHelper.convertWidth;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.Arrays;
 
@@ -25,74 +19,23 @@ import java.util.Arrays;
  * Room of levels 6-9 (asset group Level6). Each level is one puzzle; solving it opens the doors and
  * the way out behind them completes the level.
  */
-public class Screen2 implements Screen {
+public class Screen2 extends RoomScreen {
 
-	EscapeGameHouseonTreeAdventureFree game;
-	public Stage ui;
-	private Image SettingsBtnImage, BackDeepImage, DoorLeftImage, DoorRightImage, Scene6Image, Scene1BgImage,
+	private Image Scene6Image, Scene1BgImage,
 		ChestImage, NetImage, RopeImage, BirdImage, LeverImage, CodeBoxImage, PopupCloseImage;
-	private Table mainTable, sceneGrp, zoomTable;
-	private Group BckDpGrp;
-	private Boolean initSet = false;
+	private Table sceneGrp, zoomTable;
 	private Image[] tileOnArr;
 	// Level 7's code is the one written on the note; codeindx counts the digits of the current try.
 	private int[] codeArr = { 2, 8, 4, 1 }, codeEnterArr = new int[4];
 	private int codeindx = 0;
 
 	public Screen2(EscapeGameHouseonTreeAdventureFree game) {
-		this.game = game;
+		super(game, "Screen2", 3, 9, "Level7");
 	}
 
 	@Override
-	public void show() {
-		game.curRoom = "Screen2";
-		game.currentScreen = game.screen2;
-		// The stage, the scene and the settings button are built once. Later shows only rebuild
-		// the level content.
-		if(!initSet){
-			initSet = true;
-			SettingsBtnImage = new Image(game.SettingsBtnTexture);
-			CreateScene();
-			ui.addActor(game.CaveWayArray[3]);
-			game.ShowSettings(SettingsBtnImage,ui);
-			game.SaveData("currentScreen", game.curRoom);
-		}
-		createLevel(game.curScene);
-		// Shared actors are re-added each time because another screen's stage takes them off this one.
-		ui.addActor(game.inventoryTable);
-		game.inventoryTable.setVisible(true);
-		ui.addActor(game.ReplayLevelImage);
-		ui.addActor(game.MailHelpBtnImage);
-		game.showScreen(game.CaveWayArray[3]);
-		Gdx.input.setInputProcessor(ui);
-	}
-
-	private void CreateScene() {
-		ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
-			// BACK opens the menu and is still passed on to the stage.
-			@Override
-			public boolean keyDown (int keyCode) {
-				if(keyCode == Input.Keys.BACK){
-					game.showMenuOptions();
-				}
-				return super.keyDown(keyCode);
-			}
-		};
-		Gdx.input.setInputProcessor(ui);
-
-		BckDpGrp = new Group();
-		ui.addActor(BckDpGrp);
-
-		BackDeepImage = new Image(AssetsHelper.ArrowRightTexture);
-		BackDeepImage.setBounds(convertWidth(200),convertHeight(80),convertWidth(80),convertHeight(100));
-		ui.addActor(BackDeepImage);
-		BackDeepImage.setTouchable(Touchable.disabled);
-
-		// The doors sit behind the room background, which leaves the doorway open.
-		DoorLeftImage = new Image(AssetsHelper.scene6.findRegion("DoorLeftPiece",-1));
-		ui.addActor(DoorLeftImage);
-		DoorRightImage = new Image(AssetsHelper.scene6.findRegion("DoorRightPiece",-1));
-		ui.addActor(DoorRightImage);
+	void addRoom() {
+		addDoors(AssetsHelper.scene6);
 
 		Scene6Image = new Image(AssetsHelper.scene6BgTexture);
 		ui.addActor(Scene6Image);
@@ -102,40 +45,15 @@ public class Screen2 implements Screen {
 		Scene1BgImage = new Image(AssetsHelper.scene7Bg1Texture);
 		ui.addActor(Scene1BgImage);
 		Scene1BgImage.setTouchable(null);
-
-		mainTable = new Table();
-		ui.addActor(mainTable);
-
-		BackDeepImage.addListener(new InputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				game.playSound(game.RoomSwitchSound);
-				game.CaveWayArray[3].setZIndex(30);
-				game.levelScreen.resetLevels();
-				// After level 9 the way leads on to Screen3; otherwise this room is rebuilt for
-				// the next scene.
-				if(game.getCurrentLevel(game.curScene) > 9){
-					loadNextLevel();
-				}else{
-					game.changeScreen(game.screen2,game.CaveWayArray[3]);
-				}
-				BackDeepImage.setTouchable(Touchable.disabled);
-				return false;
-			}
-		});
 	}
 
-	public void createLevel(String scn) {
-		// The way out stays disabled until a puzzle opens the doors.
-		BackDeepImage.setTouchable(Touchable.disabled);
-		mainTable.clear();
-		System.out.println("createLevel: "+scn);
-		int lvl = game.getCurrentLevel(scn);
-		game.resetInventory();
-		closeDoors();
-		BckDpGrp.addActor(game.BackDeepGrp);
-		game.showBackDeep(7,205,144);
-		game.showLevelNos(lvl-1);
+	@Override
+	Screen nextRoom() {
+		return game.screen3;
+	}
+
+	@Override
+	void createPuzzle(int lvl) {
 		Scene1BgImage.setVisible(lvl > 7);
 		sceneGrp = new Table();
 		mainTable.addActor(sceneGrp);
@@ -165,7 +83,7 @@ public class Screen2 implements Screen {
 				// Moved from the close-up onto the stage before it is handed to the inventory.
 				zoomTable.removeActor(NetImage);
 				ui.addActor(NetImage);
-				addNet(NetImage);
+				game.NetInventoryImage = addInventory(NetImage, game.NetInventoryTexture);
 				return false;
 			}
 		});
@@ -247,7 +165,7 @@ public class Screen2 implements Screen {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				zoomTable.removeActor(RopeImage);
 				ui.addActor(RopeImage);
-				addRope(RopeImage);
+				game.RopeInventoryImage = addInventory(RopeImage, game.RopeInventoryTexture);
 				return false;
 			}
 		});
@@ -371,113 +289,5 @@ public class Screen2 implements Screen {
 			}
 		};
 		zoomTable.addAction(Actions.sequence(Actions.fadeOut(0.5f),completeAction));
-	}
-
-	public void addNet(Image img) {
-		game.NetInventoryImage = new Image(game.NetInventoryTexture);
-		game.NetInventoryImage.addListener(new InputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				game.selectInventory(game.NetInventoryImage, 1);
-				return false;
-			}
-		});
-		game.addToInventory(img, game.NetInventoryImage, convertWidth(4), convertHeight(2));
-	}
-
-	public void addRope(Image img) {
-		game.RopeInventoryImage = new Image(game.RopeInventoryTexture);
-		game.RopeInventoryImage.addListener(new InputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				game.selectInventory(game.RopeInventoryImage, 1);
-				return false;
-			}
-		});
-		game.addToInventory(img, game.RopeInventoryImage, convertWidth(4), convertHeight(2));
-	}
-
-	private void closeDoors() {
-		DoorLeftImage.clearActions();
-		DoorRightImage.clearActions();
-		DoorLeftImage.setPosition(convertWidth(205), convertHeight(148));
-		DoorRightImage.setPosition(convertWidth(234), convertHeight(148));
-	}
-
-	// Opens the doors and enables the way out once the right door stops.
-	private void openDoors() {
-		game.playSound(game.DoorOpenSound);
-		Action complete = new Action() {
-			public boolean act (float delta) {
-				BackDeepImage.setTouchable(Touchable.enabled);
-				return true;
-			}
-		};
-		DoorLeftImage.addAction(Actions.moveBy(convertWidth(-30),0,1.5f));
-		DoorRightImage.addAction(Actions.sequence(Actions.moveBy(convertWidth(30),0,1.5f),complete));
-	}
-
-	public void loadNextLevel() {
-		game.currentLevel = "Level7";
-		game.setScreen(game.loadingScreen);
-		game.currentScreen = game.screen3;
-		game.loadingScreen.loadCurrentLevel();
-	}
-
-	@Override
-	public void render(float delta) {
-		Gdx.gl.glClearColor(0.2f, 0.2f, 0.2f, 1);
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		// The frame delta is capped at 1/30 s, so a long stall cannot jump actions ahead.
-		ui.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
-		ui.draw();
-
-		// The star animation and the blinking hint button are counted in frames, as in the other rooms.
-		if(game.istarSet){
-			if(game.istarVar%game.istarTime == 0){
-				if(game.istarVar == 0){
-					game.showistarAnimation();
-				}
-				else{
-					if((game.istarVar/game.istarTime) < game.istarArray.length){
-						game.removeistarAnimation();
-						game.showistarAnimation();
-					}
-					else if((game.istarVar/game.istarTime) == game.istarArray.length){
-						game.removeistarAnimation();
-						game.istarSet = false;
-					}
-				}
-			}
-			game.istarVar++;
-		}
-		if(game.freeHintSet){
-			game.freeHintindx++;
-			if(game.freeHintindx%6 == 0){
-				game.HintsBtnGameImage.setVisible(!game.HintsBtnGameImage.isVisible());
-				game.HintsBtnGlowImage.setVisible(!game.HintsBtnGlowImage.isVisible());
-			}
-		}
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
-		ui.dispose();
 	}
 }

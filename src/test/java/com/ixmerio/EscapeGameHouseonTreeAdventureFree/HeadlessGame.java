@@ -119,9 +119,13 @@ public class HeadlessGame extends TemporaryFolder {
 		render(60);
 	}
 
-	/** A private field of the game's own, read as the screen shows it. */
+	/** A private field of the game's own (or of the class it extends), read as the screen shows it. */
 	public static Object field(Object o, String name) throws ReflectiveOperationException {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		Class<?> c = o.getClass();
+		while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(d -> d.getName().equals(name))) {
+			c = c.getSuperclass();
+		}
+		java.lang.reflect.Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
 	}
