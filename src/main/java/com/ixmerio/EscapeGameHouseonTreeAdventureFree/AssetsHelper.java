@@ -64,6 +64,7 @@ public class AssetsHelper {
 
 	public static void dispose (){
 		bgTexture.dispose();
+		manager.dispose();
 
 	}
 
@@ -398,7 +399,8 @@ public class AssetsHelper {
 			assumedWidth  = 960;
 			assumedHeight = 640;
 		}else{
-			loadDefaults();
+			// load has already set the mdpi size and queues the assets itself.
+			usesDpi = usesMdpi;
 		}
 
 		System.out.println(usesDpi);
@@ -455,8 +457,8 @@ public class AssetsHelper {
 	}
 
 	/**
-	 * Forces the mdpi bucket and queues the default assets. It is reached from fixAssetResolutions
-	 * when the given density matches no bucket.
+	 * Forces the mdpi bucket and queues the default assets. The desktop start uses it in place of
+	 * load.
 	 */
 	public static void loadDefaults(){
 		assumedWidth  = 480;

@@ -1077,10 +1077,10 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		// HintsBtnGroup and ReplayLevelImage share the position (4, 284).
 		HintsBtnGroup.setPosition(AssetsHelper.convertWidth(4),AssetsHelper.convertHeight(284));
 
-		HintsBtnGameImage = new Image(HintBtnTexture);
+		HintsBtnGameImage = new Image(HintsBtnTexture);
 		HintsBtnGroup.addActor(HintsBtnGameImage);
 
-		HintsBtnGlowImage = new Image(HintBtnTexture);
+		HintsBtnGlowImage = new Image(HintsBtnGlowTexture);
 		HintsBtnGroup.addActor(HintsBtnGlowImage);
 		HintsBtnGlowImage.setVisible(false);
 
@@ -1142,7 +1142,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 	 * Restores progress from the local inventory.json, or creates that file with defaults if it is
 	 * missing. Item types not listed below are ignored. Any exception, such as
 	 * NumberFormatException from a non-numeric status, is printed and ends the loop. Fields
-	 * already read keep their new values and the rest keep their defaults.
+	 * already read keep their new values and the rest keep their defaults. A file that gives no
+	 * item list, such as one cut short, is replaced by the defaults.
 	 */
 	private void LoadSavedData() {
 		FileHandle handle;
@@ -1217,6 +1218,11 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
                 }
         } catch (Exception ex1) {
                 ex1.printStackTrace();
+                // A save that gives no item list is written afresh, so the checks that follow
+                // have one.
+                if (data == null || data.inventoryitems == null) {
+                	createData();
+                }
         }
 	}
     /**
@@ -1676,8 +1682,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         }
     }
     /**
-     * Builds the inventory panel at x 417 with one empty page. It allocates 24 box rows and 10
-     * page tables. inventoryTableIndex counts the pages built so far.
+     * Builds the inventory panel at x 417 with one empty page. It allocates 50 box rows, five for
+     * each of the 10 page tables. inventoryTableIndex counts the pages built so far.
      */
     private void setInventory() {
 	    inventoryTable = new Table();
@@ -1688,8 +1694,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         inventoryTable.addActor(inventoryBgImage);
 	    inventoryTable.addActor(inventoryboxContainer);
 	    
-        inventoryboxArray = new Image[24][2];
-        inventoryPosArr = new int[24][2];
+        inventoryboxArray = new Image[50][2];
+        inventoryPosArr = new int[50][2];
         inventoryTableArr = new Table[10];
         
         Table invTable = new Table();
@@ -2000,8 +2006,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		});
     }
     /**
-     * Always opens on the like step. indx 2 shows RateUs_01 without the later button and moves the
-     * yes and no areas. scale adds to the current scale instead of setting it.
+     * Always opens on the like step. indx 2 shows RateUs_01 without the later button and moves and
+     * enlarges the yes and no areas; any other indx shows the layout CreateRatingScreen builds.
      */
     public void showRatingScreen(int indx) {
 		Stage scrn = getCurrentScreen();
@@ -2013,9 +2019,18 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 			RateUs_02Image.setVisible(false);
 			RatingLaterImage.setVisible(false);
 			RatingYesImage.setPosition(AssetsHelper.convertWidth(34),AssetsHelper.convertHeight(20));
-			RatingYesImage.scaleBy(AssetsHelper.convertWidth(0.18f),AssetsHelper.convertHeight(0.20f));
+			RatingYesImage.setScale(1 + AssetsHelper.convertWidth(0.18f),1 + AssetsHelper.convertHeight(0.20f));
 			RatingNoImage.setPosition(AssetsHelper.convertWidth(124),AssetsHelper.convertHeight(20));
-			RatingNoImage.scaleBy(AssetsHelper.convertWidth(0.18f),AssetsHelper.convertHeight(0.20f));
+			RatingNoImage.setScale(1 + AssetsHelper.convertWidth(0.18f),1 + AssetsHelper.convertHeight(0.20f));
+		}
+		else {
+			RateUs_01Image.setVisible(false);
+			RateUs_02Image.setVisible(true);
+			RatingLaterImage.setVisible(true);
+			RatingYesImage.setPosition(AssetsHelper.convertWidth(12),AssetsHelper.convertHeight(34));
+			RatingYesImage.setScale(1);
+			RatingNoImage.setPosition(AssetsHelper.convertWidth(76),AssetsHelper.convertHeight(34));
+			RatingNoImage.setScale(1);
 		}
 	}
 	private void removeRatingScreen() {
@@ -2351,7 +2366,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 				MusicOnImage.setVisible(true);
 				// Tapping the "off" image unmutes, and the flag is stored as false.
 				musicSet = false;
-				playSound(bgSound);
+				playMusic(bgSound);
 				SaveData("musicSet", "false");
 				return false;
 			}
@@ -3287,6 +3302,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 	    inventorySelectObj2 = null;
 	    inventorySelectObj3 = null;
 	    inventorySelectObj4 = null;
+	    // initGame loads a new skin, and the timer labels it makes are all that used the old one.
+	    skin.dispose();
 		initGame();
     }
 	

@@ -45,7 +45,8 @@ public class HomeScreen implements Screen,  EscapeGameHouseonTreeAdventureFree.P
 
         
         // The BACK key opens the game's menu options, and the key still goes on to the stage's own
-        // handling.
+        // handling. The stage of an earlier show is released first.
+        if (ui != null) ui.dispose();
         ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
         	@Override
 			public boolean keyDown(int keycode) {

@@ -53,6 +53,10 @@ public class LoadingScreen implements Screen{
 			initSet=true;
 			game.loadGame();
 		}
+		else {
+			// The pulse left from the last show stops, so only one runs.
+			Chathan1Image.clearActions();
+		}
 		glowSkull();
 	}
 	/**

@@ -177,11 +177,11 @@ public class SplashAssetsHelper {
 		return rtrn;
 	}
 
-	// resets to the mdpi dimensions and reloads the assets
+	// resets to the mdpi dimensions and loads the mdpi assets
 	public static void loadDefaults() {
 		assumedWidth = 480;
 		assumedHeight = 320;
 		usesDpi = usesMdpi;
-		loadAssets();
+		bgTexture = new Texture(Gdx.files.internal("images/" + usesDpi + "/Ixmerio.png"));
 	}
 }

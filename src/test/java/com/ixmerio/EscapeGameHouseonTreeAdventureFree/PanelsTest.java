@@ -21,6 +21,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +94,11 @@ public class PanelsTest {
 		run.tap(((Actor[][])get(game.screen3, "popupArr"))[0][1]);
 		run.render(60);
 		assertEquals(1, game.inventoryboxIndex);
+		// A 21st item opens a fifth page.
+		for (int i = 1; i < 21; i++) {
+			game.addToInventory(null, new Image(), 0, 0);
+		}
+		assertEquals(5, game.inventoryTableIndex);
 		run.tap(game.ReplayLevelImage);
 		run.render(60);
 		assertEquals(0, game.inventoryboxIndex);
@@ -223,6 +229,12 @@ public class PanelsTest {
 		run.start();
 		assertSame(run.game.screen1, run.game.currentScreen);
 		assertEquals("Level12", run.game.completedLevel);
+
+		// A save cut short starts afresh.
+		Gdx.files.local("inventory.json").writeString("{name:Inventory,inventoryitems:[{type:curr", false);
+		run.start();
+		assertSame(run.game.screen1, run.game.currentScreen);
+		assertTrue(Gdx.files.local("inventory.json").readString().contains("completedLevel"));
 	}
 
 	private void enter(Screen room, String scene) {
