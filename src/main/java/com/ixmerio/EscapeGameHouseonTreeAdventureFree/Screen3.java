@@ -486,9 +486,9 @@ private TextureRegion BonesTexture,DoorRightTexture,BoxOpenZoomTexture,BoxZoomLo
 		
 		
 		
-		// Each fire group holds smoke plus all 25 frames, with only frame 0 visible. render steps
-		// one visible frame through each row, so the second dimension must match the length of
-		// fireTextureArr.
+		// Each fire group holds smoke plus all 25 frames, with only frame fireindx1 (where render's
+		// shared count stands) visible. render steps one visible frame through each row, so the
+		// second dimension must match the length of fireTextureArr.
 		fireImageArr = new Image[10][25];
 		for (int i = 0; i < fireGrpArr.length; i++) {
 			Group fireGroup = new Group();
@@ -502,7 +502,7 @@ private TextureRegion BonesTexture,DoorRightTexture,BoxOpenZoomTexture,BoxZoomLo
 			for (int j = 0; j < fireTextureArr.length; j++) {
 				Image fireimg = new Image(fireTextureArr[j]);
 				fireGroup.addActor(fireimg);
-				if(j>0)fireimg.setVisible(false);
+				if(j!=fireindx1)fireimg.setVisible(false);
 				fireImageArr[i][j] = fireimg;
 			}
 			fireGrpArr[i].addListener(new InputListener(){

@@ -631,7 +631,7 @@ public class Screen4 implements Screen {
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
                 game.playSound(game.RoomSwitchSound);
-                game.CaveWayArray[9].setZIndex(30);
+                game.CaveWayArray[5].setZIndex(30);
 
                 game.levelScreen.resetLevels();
                 game.changeScreen(game.screen4, game.CaveWayArray[5]);

@@ -1707,19 +1707,19 @@ public class Screen6 implements Screen{
 					}
 				}
 				// each fire frame stays for two rendered frames
-				if(fireAnimCount < 47){
+				if(fireAnimCount < 49){
 					// fireAnimCount must never be 0 here, since 0 / 2 - 1 is -1. Lighting sets it
 					// to 1, and the wrap below stores 0 only just before the increment. Even
-					// counts swap pictures: 2 swaps frame 0 for frame 1, and 46 swaps frame 22 for
-					// frame 23.
+					// counts swap pictures: 2 swaps frame 0 for frame 1, and 48 swaps frame 23 for
+					// frame 24.
 					if(fireAnimCount % 2 == 0){
 						FireAnimImage[fireAnimCount / 2 - 1].setVisible(false);
 						FireAnimImage[fireAnimCount / 2].setVisible(true);
 					}
 				}else{
-					// At 47 frame 23 gives way to frame 0 and the counter drops to 0; the increment
+					// At 49 frame 24 gives way to frame 0 and the counter drops to 0; the increment
 					// below makes it 1, so the next swap happens at count 2.
-					FireAnimImage[23].setVisible(false);
+					FireAnimImage[24].setVisible(false);
 					FireAnimImage[0].setVisible(true);
 					fireAnimCount = 0;
 				}

@@ -1126,8 +1126,9 @@ public class Screen7  implements Screen {
 		
 		
 		// Without the blanket, the fourteenth spawned bee sets off the sting sequence. beeindx
-		// counts spawns, not flight legs.
-		if (BlanketSet==false && beeindx==14 ) {
+		// counts spawns, not flight legs; only the bee just spawned has no flight yet, so a bee
+		// ending a loop meanwhile does not set it off again.
+		if (BlanketSet==false && beeindx==14 && !bee.hasActions()) {
 			showBeeattack();
 		}
 		
@@ -1208,9 +1209,9 @@ public class Screen7  implements Screen {
 
 							@Override
 							public boolean act(float delta) {
-								mainTable.removeActor(BigBee1Image);
-						    	mainTable.removeActor(BigBee1Image);
-						    	mainTable.removeActor(BigBee1Image);
+								scene22Grp.removeActor(BigBee1Image);
+						    	scene22Grp.removeActor(BigBee2Image);
+						    	scene22Grp.removeActor(BigBee3Image);
 								return true;
 							}
 						};
@@ -1369,8 +1370,8 @@ public class Screen7  implements Screen {
                     game.istarVar ++;
                  }
 				
-				// both rods pulled apart far enough: the cupboard opens
-				if (CupboardLSet== true && CupboardRSet== true && CupboardLeftRodImage.getX() < AssetsHelper.convertWidth(132) && CupboardRightRodImage.getX() > AssetsHelper.convertWidth(300)  ) {
+				// both rods pulled apart far enough: the cupboard opens, once
+				if (CupboardComplete== false && CupboardLSet== true && CupboardRSet== true && CupboardLeftRodImage.getX() < AssetsHelper.convertWidth(132) && CupboardRightRodImage.getX() > AssetsHelper.convertWidth(300)  ) {
 					game.playSound(game.CupboardOpenSound);
 					CupboardComplete=true;
 					BlanketImage.setTouchable(Touchable.enabled);
@@ -1420,8 +1421,8 @@ public class Screen7  implements Screen {
 					beewinVar+=1;
 					// The prompt comes 400 frames after the fortieth bee with the window still
 					// shut, about 6.7 s at 60 fps. The counter passes 400 only once, so showreplay
-					// runs once.
-					if (beewinVar==400) {
+					// runs once; a window opened before then lets the bees out instead.
+					if (beewinVar==400 && windowOpen==false) {
 						showreplay();
 						
 					}

@@ -816,11 +816,11 @@ public class Screen8 implements Screen {
 							.convertWidth(10)) {
 						if ((PieceImage[num].getX() + (x - dragXVal)) < AssetsHelper
 								.convertWidth(410)) {
-							if ((PieceImage[num].getY() + (dragYVal + y)) > AssetsHelper
+							if ((PieceImage[num].getY() + (y - dragYVal)) > AssetsHelper
 									.convertHeight(15)) {
-								if ((PieceImage[num].getY() + (dragYVal + y) + PieceImage[num]
+								if ((PieceImage[num].getY() + (y - dragYVal) + PieceImage[num]
 										.getHeight()) < AssetsHelper
-										.convertHeight(510)) {
+										.convertHeight(320)) {
 
 									PieceImage[Arrays.asList(PieceImage)
 											.indexOf(event.getTarget())]

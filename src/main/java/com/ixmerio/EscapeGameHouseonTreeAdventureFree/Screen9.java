@@ -259,6 +259,8 @@ public class Screen9 implements Screen{
 			private void level20Handler () {
 				
 				game.resetInventory();
+				SilhouetteSet=false;
+				SettingsBtnImage.setVisible(true);
 				game.showLevelNos(24);
 				
 

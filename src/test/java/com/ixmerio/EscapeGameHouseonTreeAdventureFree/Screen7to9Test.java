@@ -1,10 +1,15 @@
 package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -30,9 +35,20 @@ public class Screen7to9Test {
 	@Test
 	public void level22FireDrivesTheBeesOut() throws Exception {
 		jump("Scene22");
+		g.CupboardOpenSound = mock(Music.class);
 		play22();
+		verify(g.CupboardOpenSound, times(1)).play();
 		assertEquals("Scene23", g.curScene);
 		assertEquals("Level22", g.completedLevel);
+	}
+
+	@Test
+	public void level22WindowOpenedAfterTheLastBeeStillLetsThemOut() throws Exception {
+		jump("Scene22");
+		windowLate = true;
+		play22();
+		assertFalse(a(g.screen7, "LevelIncomTextImage").isVisible());
+		assertEquals("Scene23", g.curScene);
 	}
 
 	@Test
@@ -85,6 +101,11 @@ public class Screen7to9Test {
 		run.render(30);
 		Actor[] p = (Actor[])f(g.screen8, "PieceImage");
 		float[] ans = (float[])f(g.screen8, "ansArrX");
+		int[] up = down(p[0], 0);
+		up[1] -= 220;
+		run.stage().touchDragged(up[0], up[1], 0);
+		run.stage().touchUp(up[0], up[1], 0, 0);
+		assertTrue(p[0].getY() + p[0].getHeight() <= 320);
 		for (int i = 15; i >= 0; i--) {
 			int[] s = down(p[i], 0);
 			drag(s, Math.round(ans[i] + 35 - p[i].getX()), 0);
@@ -101,6 +122,28 @@ public class Screen7to9Test {
 	public void level25BalloonEndsTheGameAndPlayAgainStartsOver() throws Exception {
 		jump("Scene25");
 		Screen9 s = g.screen9;
+		play25(true);
+		assertTrue(a(s, "GreatEscapeImage").isVisible());
+		assertTrue(g.CheckData("GameEnd", "true"));
+		tap(a(g, "RatingNoImage"));
+		tap(a(g, "FeedbackNoImage"));
+		tap(a(s, "PlayAgainImage"));
+		run.renderUntil(g.screen1);
+		assertEquals("Scene1", g.curScene);
+		assertEquals("Screen1", g.curRoom);
+		// Played again, the last level has its settings button and keeps the rope until the man
+		// boards.
+		jump("Scene25");
+		assertTrue(a(s, "SettingsBtnImage").isVisible());
+		play25(false);
+		assertFalse(a(s, "GreatEscapeImage").isVisible());
+		run.start();
+		assertEquals(run.game.screen1, run.game.currentScreen);
+		assertEquals("Level1", run.game.currentLevel);
+	}
+
+	void play25(boolean board) throws Exception {
+		Screen9 s = g.screen9;
 		tap(a(s, "AxeOnFloorImage"));
 		run.render(50);
 		tap(g.AxeInventory2Image);
@@ -113,21 +156,12 @@ public class Screen7to9Test {
 		run.render(40);
 		tap(a(s, "SmallBalloonImage"));
 		run.render(20);
-		tap(a(s, "BAlloonPartImage"));
+		if (board) {
+			tap(a(s, "BAlloonPartImage"));
+		}
 		tap(g.AxeInventory2Image);
 		tap(a(s, "RopeImage"));
 		run.render(600);
-		assertTrue(a(s, "GreatEscapeImage").isVisible());
-		assertTrue(g.CheckData("GameEnd", "true"));
-		tap(a(g, "RatingNoImage"));
-		tap(a(g, "FeedbackNoImage"));
-		tap(a(s, "PlayAgainImage"));
-		run.renderUntil(g.screen1);
-		assertEquals("Scene1", g.curScene);
-		assertEquals("Screen1", g.curRoom);
-		run.start();
-		assertEquals(run.game.screen1, run.game.currentScreen);
-		assertEquals("Level1", run.game.currentLevel);
 	}
 
 	void play21() throws Exception {
@@ -143,6 +177,8 @@ public class Screen7to9Test {
 		run.render(60);
 	}
 
+	boolean windowLate;
+
 	void play22() throws Exception {
 		Screen7 s = g.screen7;
 		tap(a(s, "AxeOnFloorImage"));
@@ -153,12 +189,14 @@ public class Screen7to9Test {
 		int[] l = down(a(s, "CupboardLeftRod1Image"), 0), r = down(a(s, "CupboardRightRod1Image"), 1);
 		drag(l, -40, 0);
 		drag(r, 42, 1);
-		run.render(1);
+		run.render(5);
 		run.stage().touchUp(l[0], l[1], 0, 0);
 		run.stage().touchUp(r[0], r[1], 1, 0);
 		tap(a(s, "BlanketImage"));
 		run.render(90);
-		tap(a(s, "window3Image"));
+		if (!windowLate) {
+			tap(a(s, "window3Image"));
+		}
 		tap(g.AxeInventory1Image);
 		for (Actor log : java.util.Arrays.copyOf((Actor[])f(s, "WoodArr"), 3)) {
 			tap(log);
@@ -171,6 +209,10 @@ public class Screen7to9Test {
 		run.render(50);
 		tap(g.FireInventory1Image);
 		tap(a(s, "WoodlogOnPotImage"));
+		if (windowLate) {
+			run.render(1240);
+			tap(a(s, "window3Image"));
+		}
 		for (int i = 0; i < 3000 && a(s, "BackDeepImage").getTouchable() != Touchable.enabled; i++) {
 			run.render(1);
 		}
@@ -197,7 +239,7 @@ public class Screen7to9Test {
 
 	/** A point of the stage where a touch reaches the actor, not what lies above it. */
 	Vector2 spot(Actor t) {
-		float[] k = {.5f, .3f, .7f, .15f, .85f, .4f, .6f};
+		float[] k = {.5f, .3f, .7f, .15f, .85f, .4f, .6f, .02f};
 		for (float fy : k) {
 			for (float fx : k) {
 				Vector2 p = t.localToStageCoordinates(new Vector2(t.getWidth() * fx, t.getHeight() * fy));
