@@ -36,7 +36,7 @@ public class Screen7to9Test {
 	public void level22FireDrivesTheBeesOut() throws Exception {
 		jump("Scene22");
 		g.CupboardOpenSound = mock(Music.class);
-		play22();
+		play22(false);
 		verify(g.CupboardOpenSound, times(1)).play();
 		assertEquals("Scene23", g.curScene);
 		assertEquals("Level22", g.completedLevel);
@@ -45,8 +45,7 @@ public class Screen7to9Test {
 	@Test
 	public void level22WindowOpenedAfterTheLastBeeStillLetsThemOut() throws Exception {
 		jump("Scene22");
-		windowLate = true;
-		play22();
+		play22(true);
 		assertFalse(a(g.screen7, "LevelIncomTextImage").isVisible());
 		assertEquals("Scene23", g.curScene);
 	}
@@ -55,7 +54,7 @@ public class Screen7to9Test {
 	public void level21ReplayedAfter22StaysInScreen7() throws Exception {
 		jump("Scene21");
 		play21();
-		play22();
+		play22(false);
 		jump("Scene21");
 		play21();
 		assertEquals(g.screen7, g.getScreen());
@@ -177,9 +176,7 @@ public class Screen7to9Test {
 		run.render(60);
 	}
 
-	boolean windowLate;
-
-	void play22() throws Exception {
+	void play22(boolean windowLate) throws Exception {
 		Screen7 s = g.screen7;
 		tap(a(s, "AxeOnFloorImage"));
 		tap(a(s, "Stone2Image"));
