@@ -68,13 +68,13 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     public Music WheelRotateSound;
     public Music Cloth_fallingSound;
     public Music DustSound;
-    public Music LighteningSound;
+    public Music LightningSound;
     public Music DoorOpenSound;
     public Music inventorySelectSound;
     public Music inventory1Sound;
     public Music WaterPouringSound;
     public Music WaterTakingSound;
-    public Music batCoughtSound;
+    public Music batCaughtSound;
     public Music SnakeSound;
 
 	public Group gameIconsGroup;
@@ -569,7 +569,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 	public boolean getallPurchase = false;
 	private Image currInvImg;
 	public boolean PaidHint = true;
-	private Group ThanxTable;
+	private Group ThanksPurchaseGroup;
     public Image ThanksPurchasePopupImage;
     public Image ThanksPurchasePlayImage;
     private String ourAdLinkArr[] = {"EscapeGamePrisonEscapeFree","EscapeGameMysteryRoomsEscapeFree","GymEscapeGame",
@@ -612,7 +612,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 	public Image inventorySelectObj2;
 	public Image inventorySelectObj3;
 	public Image inventorySelectObj4;
-	public boolean firsTimePlay1 = true;
+	public boolean firstTimePlay1 = true;
 	public boolean instructionSet = false;
 	public boolean simplifySet = false;
 	public String SimplifiedScene = "";
@@ -706,8 +706,8 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     }
 	
     /**
-     * isPaused skips the whole setup when it is set. Non-power-of-two textures are allowed, and
-     * the back key is caught so the game's own handlers receive it.
+     * isPaused skips the whole setup when it is set. The back key is caught so the game's own
+     * handlers receive it.
      */
     @Override
     public void create () {
@@ -947,7 +947,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 	    	inventory1Sound = Gdx.audio.newMusic(Gdx.files.internal("sounds/Inventory_02.mp3"));
 	    	WaterPouringSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/WaterPouring.mp3"));
 	    	WaterTakingSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/WaterTaking.mp3"));
-	    	batCoughtSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/BAt_Cought.mp3"));
+	    	batCaughtSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/BAt_Cought.mp3"));
 	    	SnakeSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/Snake.wav"));
 	    	finalSound = Gdx.audio.newMusic(Gdx.files.internal("sounds/Climax.mp3"));
 		}
@@ -1533,9 +1533,6 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
             item.type = "chathanBuy2";
             item.status = String.valueOf(chathanBuy2);
             data.inventoryitems.add(item);
-            for (Object e : data.inventoryitems) {
-                InventoryItems item1 = (InventoryItems) e;
-            }
             FileHandle handle;
             handle = Gdx.files.local("inventory.json");
 
@@ -1544,15 +1541,15 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
             // false replaces the file contents instead of appending.
             handle.writeString(fileContent, false);
     }
-    // An empty stats asks whether the item is neither present nor used
-    public boolean CheckData(String typ,String stats) {
+    // An empty status asks whether the item is neither present nor used
+    public boolean CheckData(String typ,String status) {
     	for (Object e : data.inventoryitems) {
             InventoryItems item = (InventoryItems) e;
                 if (item.type.equals(typ)) {
-                	if (stats=="") {
+                	if (status=="") {
                 		return !((item.status.equals("present")) || (item.status.equals("used")));
                 	}
-                	if (item.status.equals(stats)) {
+                	if (item.status.equals(status)) {
                 		return true;
                 	}
                 }
@@ -1583,22 +1580,21 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
      * screen switches only when the fade ends. With null, the screen switches at once. The overlay
      * is left visible, and showScreen fades it out on the new screen.
      */
-    public void changeScreen(final Screen nextscrn,Image CaveWayimage) {
+    public void changeScreen(final Screen nextScreen,Image CaveWayimage) {
     	System.out.println("changeScreen");
-    	final Screen nextScrn = nextscrn;
     	if (CaveWayimage != null) {
     	CaveWayimage.setVisible(true);
     	CaveWayimage.setZIndex(30);
 		Action completeAction = new Action() {
 			public boolean act (float delta) {
-    			setScreen(nextScrn);
+    			setScreen(nextScreen);
 				return true;
 			}
 		};
     	CaveWayimage.addAction(sequence(parallel(fadeIn(.7f)),completeAction));
     	}
     	else {
-    		setScreen(nextScrn);
+    		setScreen(nextScreen);
     	}
     }
     
@@ -1641,8 +1637,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     /**
      * Fades the overlay out over 0.5 s and then hides it.
      */
-    public void showScreen(final Image Cavewayimage) {
-		final Image CaveWayimage = Cavewayimage;
+    public void showScreen(final Image CaveWayimage) {
     	Action completeAction = new Action() {
             @Override
             public boolean act (float delta) {
@@ -1655,28 +1650,28 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     /**
      * Only HomeScreen, Screen1 and Screen2 are handled. In other rooms the image is not added.
      */
-    public void showImage(Image mytable) {
+    public void showImage(Image image) {
         if (curRoom == "HomeScreen") {
-      	homeScreen.ui.addActor(mytable);
+      	homeScreen.ui.addActor(image);
         }
         else  if (curRoom == "Screen1") {
-      	screen1.ui.addActor(mytable);
+      	screen1.ui.addActor(image);
         }
         else  if (curRoom == "Screen2") {
-      	screen2.ui.addActor(mytable);
+      	screen2.ui.addActor(image);
         }
         else  if (curRoom == "Screen3") {
         }
     }
-    public void removeImage(Image mytable) {
+    public void removeImage(Image image) {
         if (curRoom == "HomeScreen") {
-      	homeScreen.ui.getRoot().removeActor(mytable);
+      	homeScreen.ui.getRoot().removeActor(image);
         }
         else  if (curRoom == "Screen1") {
-      	screen1.ui.getRoot().removeActor(mytable);
+      	screen1.ui.getRoot().removeActor(image);
         }
         else  if (curRoom == "Screen2") {
-      	screen2.ui.getRoot().removeActor(mytable);
+      	screen2.ui.getRoot().removeActor(image);
         }
         else  if (curRoom == "Screen3") {
         }
@@ -1704,12 +1699,12 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         addInvBoxes();
         inventoryTableIndex++;
         
-        ThanxTable = new Group();
+        ThanksPurchaseGroup = new Group();
 	    ThanksPurchasePopupImage = new Image(ThanksPurchasePopupTexture);
-	    ThanxTable.addActor(ThanksPurchasePopupImage);
+	    ThanksPurchaseGroup.addActor(ThanksPurchasePopupImage);
 	    ThanksPurchasePlayImage = new Image(ThanksPurchasePlayTexture);
 	    ThanksPurchasePlayImage.setPosition(AssetsHelper.convertWidth(200),AssetsHelper.convertHeight(100));
-	    ThanxTable.addActor(ThanksPurchasePlayImage);
+	    ThanksPurchaseGroup.addActor(ThanksPurchasePlayImage);
 		ThanksPurchasePlayImage.addListener(new InputListener() {
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				removeThanksPurchase();
@@ -1751,11 +1746,11 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
      * split yields more than six pieces, in which case the last two are used. "Scene1" gives 1.
      * A name ending in a non-digit throws NumberFormatException.
      */
-    public int getCurrentLevel(String complvl) {
+    public int getCurrentLevel(String name) {
     	String lvl = "";
     	int curLvl;
     	// split("") breaks the string into single-character pieces.
-    	String[] strArr = complvl.split("");
+    	String[] strArr = name.split("");
     	System.out.println("getCurrentLevel: " + completedLevel + " : " + strArr.length);
 		if (strArr.length > 6) {
 		lvl = strArr[strArr.length-2] + strArr[strArr.length-1];
@@ -1880,7 +1875,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		HintBackImage.addListener(new InputListener() {
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				playSound(buttonClickSound);
-				Stage scrn = getCurrentScreen();
+				Stage scrn = getCurrentStage();
 				scrn.getRoot().removeActor(HintPanel);
 				// Clearing Hint2Panel and showing HintBtnImage again resets the panel for the next
 				// time it opens.
@@ -1894,7 +1889,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		HintTransBgImage.addListener(new InputListener() {
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				playSound(buttonClickSound);
-				Stage scrn = getCurrentScreen();
+				Stage scrn = getCurrentStage();
 				scrn.getRoot().removeActor(HintPanel);
 				Hint2Panel.clear();
 				HintBtnImage.setVisible(true);
@@ -1903,7 +1898,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		});
     }
     public void HintsBtnHndlr() {
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.addActor(HintPanel);
     }
     /**
@@ -1918,11 +1913,11 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         System.out.println("curLvl " + curLvl);
     }
     public void showReplayConfirm() {
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.addActor(ReplayConfirmGroup);
     }
     public void removeReplayConfirm() {
-    	Stage scrn = getCurrentScreen();
+    	Stage scrn = getCurrentStage();
 		scrn.getRoot().removeActor(ReplayConfirmGroup);
     }
     private void CreateReplayConfirm() {
@@ -1970,11 +1965,11 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     
     
     public void showMailus() {
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.addActor(MailusGroup);
     }
     public void removeMailus() {
-    	Stage scrn = getCurrentScreen();
+    	Stage scrn = getCurrentStage();
 		scrn.getRoot().removeActor(MailusGroup);
     }
     private void CreateMailus() {
@@ -2010,7 +2005,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
      * enlarges the yes and no areas; any other indx shows the layout CreateRatingScreen builds.
      */
     public void showRatingScreen(int indx) {
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.addActor(RatingGroup);
 		feedbackGroup.setVisible(false);
 		likeGroup.setVisible(true);
@@ -2034,7 +2029,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		}
 	}
 	private void removeRatingScreen() {
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.getRoot().removeActor(RatingGroup);
 	}
 	/**
@@ -2177,12 +2172,12 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 		AdsFreeImage.setTouchable(Touchable.enabled);
 	}
     public void addThanksPurchase() {
-		Stage scrn = getCurrentScreen();
-		scrn.addActor(ThanxTable);
+		Stage scrn = getCurrentStage();
+		scrn.addActor(ThanksPurchaseGroup);
     }
     public void removeThanksPurchase() {
-    	Stage scrn = getCurrentScreen();
-		scrn.getRoot().removeActor(ThanxTable);
+    	Stage scrn = getCurrentStage();
+		scrn.getRoot().removeActor(ThanksPurchaseGroup);
     }
     /**
      * indx runs from 0 to 24, where 0 is the "Level1" image. All images are hidden first, so
@@ -2290,7 +2285,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     }
     public void SettingHandler() {
     	playSound(buttonClickSound);
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.addActor(SettingPanel);
     }
 
@@ -2406,16 +2401,15 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
 
     }
     private void RemoveSettingPanel() {
-		Stage scrn = getCurrentScreen();
+		Stage scrn = getCurrentStage();
 		scrn.getRoot().removeActor(SettingPanel);
     }
     /**
      * Any room not listed, including "LevelScreen", falls back to screen1's stage.
      */
-    private Stage getCurrentScreen() {
-		Stage scrn = curRoom=="HomeScreen" ? homeScreen.ui : curRoom=="Screen1" ? screen1.ui: curRoom=="Screen2" ? screen2.ui 
+    private Stage getCurrentStage() {
+		return curRoom=="HomeScreen" ? homeScreen.ui : curRoom=="Screen1" ? screen1.ui: curRoom=="Screen2" ? screen2.ui 
 	    		: curRoom=="Screen3" ? screen3.ui :curRoom=="Screen4" ? screen4.ui : curRoom=="Screen5" ? screen5.ui : curRoom=="Screen6" ? screen6.ui : curRoom=="Screen7" ? screen7.ui : curRoom=="Screen8" ? screen8.ui : curRoom=="Screen9" ? screen9.ui : screen1.ui;
-		return scrn;
     }
     /**
      * Puts inventoryObj in the next free slot. Slot number inventoryboxIndex maps to page
@@ -2474,7 +2468,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
     	inventoryPosArr[inventoryboxIndex][0] = (int)inventoryx;
     	inventoryPosArr[inventoryboxIndex][1] = (int)inventoryy;
     	inventoryboxIndex += 1;
-    	showhideInvemtorybtns();
+    	showHideInventoryBtns();
     }
     /**
      * Adds five boxes to the page at inventoryTableIndex. Callers must store that page in
@@ -2537,7 +2531,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
      * Example: with three pages (inventoryTableIndex 3) and page 1 showing, both buttons are
      * enabled. With page 2 showing, only previous is enabled.
      */
-    private void showhideInvemtorybtns() {
+    private void showHideInventoryBtns() {
     	
     	System.out.println("inventoryTableCurrIndex " + inventoryTableCurrIndex + " inventoryTableIndex " + inventoryTableIndex);
     	if (inventoryTableCurrIndex < inventoryTableIndex-1) {
@@ -2813,7 +2807,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
                 	inventoryboxContainer.setY((inventoryTableIndex-1)*AssetsHelper.convertHeight(266));
             	}
             }
-            showhideInvemtorybtns();
+            showHideInventoryBtns();
     	}
     }
     /**
@@ -3222,7 +3216,7 @@ public class EscapeGameHouseonTreeAdventureFree extends Game {
         OurAdSet = true;
     }
     private void clearCurrentScreen() {
-    	Stage scrn = getCurrentScreen();
+    	Stage scrn = getCurrentStage();
     	scrn.dispose();
     	homeScreen.dispose();
     }

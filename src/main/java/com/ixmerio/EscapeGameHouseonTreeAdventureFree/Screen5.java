@@ -950,7 +950,7 @@ public class Screen5 implements Screen {
 
        if(rect1.overlaps(rect2)) {
 
-           game.playSound(game.batCoughtSound);
+           game.playSound(game.batCaughtSound);
            removeBat(getBatIndx(batSelect));
 
        }else
