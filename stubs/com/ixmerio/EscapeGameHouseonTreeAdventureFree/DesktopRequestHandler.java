@@ -11,8 +11,8 @@ public class DesktopRequestHandler implements IActivityRequestHandler {
 	public void showAds(boolean show) {
 	}
 
-	public void showVideoAd(int Type) {
-		System.out.println("Would open walkthrough video " + Type);
+	public void showVideoAd(int indx) {
+		System.out.println("Would open walkthrough video " + indx);
 	}
 
 	public int requestIabPurchase(String aKey, int val, EscapeGameHouseonTreeAdventureFree.PurchaseCallback purhadler) {
@@ -28,7 +28,7 @@ public class DesktopRequestHandler implements IActivityRequestHandler {
 	public void showFullAd(boolean show) {
 	}
 
-	public Boolean fullAdSisplay() {
+	public Boolean fullAdDisplay() {
 		return true;
 	}
 

@@ -18,7 +18,7 @@ public class AssetsHelper {
 	StarPalnelTexture, SandPaintingZoomTexture,scene22BgTexture, scene6BgTexture, scene7Bg1Texture, sc1TableZoomTexture,
 	sc1CupboardZoomTexture,
 	Escape0001Texture, Escape0002Texture, Escape0003Texture, Escape0004Texture,  
-	TrnsfrentTexture, closeBtnTexture, chestBoardTexture, numberPanelTexture, 
+	TransparentTexture, closeBtnTexture, chestBoardTexture, numberPanelTexture, 
 	scene7BgTexture,  RopeSmallTexture, sc4DoorZoomTexture, WallTexture,scene17BgZoomTexture,scene25BgTexture,
 	
 	HospitahomepageTexture,RateUsTexture, GellyBoardViewTexture,OutsideTopViewTexture,
@@ -450,10 +450,8 @@ public class AssetsHelper {
 	 * Sound, which the caller owns and must dispose.
 	 */
 	public static Sound getSound(String sndName){
-		Sound snd;
 		// sndName is relative to the internal sounds folder and must include the file extension.
-		snd = Gdx.audio.newSound(Gdx.files.internal("sounds/" + sndName));
-		return snd;
+		return Gdx.audio.newSound(Gdx.files.internal("sounds/" + sndName));
 	}
 
 	/**

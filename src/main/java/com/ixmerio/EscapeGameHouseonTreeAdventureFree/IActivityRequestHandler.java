@@ -5,11 +5,11 @@ package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
  */
 public interface IActivityRequestHandler {
 		void showAds(boolean show);
-		public void showVideoAd(int Type);
+		public void showVideoAd(int indx);
 		public int requestIabPurchase(String aKey,int val,EscapeGameHouseonTreeAdventureFree.PurchaseCallback purhadler);
 		public int requestIabInventory(String qkeys,EscapeGameHouseonTreeAdventureFree.PurchaseCallback handler);
 		public void showFullAd(boolean show);
-		public Boolean fullAdSisplay();
+		public Boolean fullAdDisplay();
 		public int sendMail(int msg);
 	
 }

@@ -130,8 +130,7 @@ public class LevelScreen implements Screen{
         	}
             BranchGrp.addActor(LBranchImage);
 
-        	Image RBranchImage= null;
-        	RBranchImage = new Image(BranchRTexture);
+        	Image RBranchImage = new Image(BranchRTexture);
         	if(rand1==0){
         		RBranchImage.setPosition(convertWidth(300),convertHeight(i*238-rand));
         	}
@@ -169,7 +168,7 @@ public class LevelScreen implements Screen{
             levelArr[i].addListener(new InputListener() {
     			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                    
-                    levelindx = Arrays.asList(levelArr).indexOf((Image)event.getListenerActor());
+                    levelindx = Arrays.asList(levelArr).indexOf(event.getListenerActor());
                     System.out.println("levelindx: "+levelindx);
     				return false;
     			}
@@ -187,7 +186,7 @@ public class LevelScreen implements Screen{
         // For curLevel 13 it starts at row 10 and moves 3 rows in 0.9 s.
         int baseval = (curLevel/5);
         LevelGrp.setPosition(LevelGrp.getX(), convertHeight(-baseval*5*236));
-        float dur = (float)(curLevel%5)*0.3f;
+        float dur = (curLevel%5)*0.3f;
     	LevelGrp.addAction(Actions.moveTo(LevelGrp.getX(),convertHeight(-curLevel*236),dur,Interpolation.linear));
     	// levelVr is the scroll position in rows, kept between -25 and 0.
     	levelVr =-curLevel;
@@ -284,9 +283,9 @@ public class LevelScreen implements Screen{
     	game.curScene="Scene"+(curLvl+1);
         
         String complvl = "Level" + curLvl;
-        int curLevel1 = game.getCurrentLevel(game.completedLevel);
+        int prevCompletedLevel = game.getCurrentLevel(game.completedLevel);
         int curLevel = game.getCurrentLevel(complvl);
-        if(curLevel>curLevel1){
+        if(curLevel>prevCompletedLevel){
             game.completedLevel = complvl;
             for(int i=0;i<levelArr.length;i++){
                 if(i<curLevel+1){

@@ -57,7 +57,7 @@ public class LoadingScreen implements Screen{
 			// The pulse left from the last show stops, so only one runs.
 			Chathan1Image.clearActions();
 		}
-		glowSkull();
+		pulseLoadingImage();
 	}
 	/**
 	 * Queues assets for game.currentLevel, so that value must be set before calling this.
@@ -67,13 +67,13 @@ public class LoadingScreen implements Screen{
     	AssetsHelper.loadAssets(game.currentLevel);
 	}
 	// Pulses the loading image, restarting itself when each cycle ends
-	private void glowSkull(){
+	private void pulseLoadingImage(){
 		Action completeAction = new Action() {
 
 			// Returning true ends this action and starts a new cycle. Each cycle lasts 0.7 + 0.7 +
 			// 0.5 = 1.9 s, and the second fade-in just holds full opacity.
 			public boolean act(float delta) {
-	            glowSkull();
+	            pulseLoadingImage();
 
 	            return true;
 			}

@@ -370,7 +370,7 @@ public void showFullAd(boolean show) {
 	}
 
 @Override
-public Boolean fullAdSisplay() {
+public Boolean fullAdDisplay() {
 	return true;
     }
 

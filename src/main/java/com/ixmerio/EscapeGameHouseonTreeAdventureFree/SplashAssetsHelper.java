@@ -171,10 +171,8 @@ public class SplashAssetsHelper {
 	}
 
 	public static Sound getSound(String snd) {
-		Sound rtrn = null;
 		// The caller owns the returned Sound and must dispose it.
-		rtrn = Gdx.audio.newSound(Gdx.files.internal("sounds/" + snd));
-		return rtrn;
+		return Gdx.audio.newSound(Gdx.files.internal("sounds/" + snd));
 	}
 
 	// resets to the mdpi dimensions and loads the mdpi assets

@@ -2,11 +2,11 @@ package com.ixmerio.EscapeGameHouseonTreeAdventureFree;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
@@ -34,7 +34,7 @@ public class SplashScreen implements Screen {
         // Later show() calls reuse the stage and skip loadGame() and input routing.
         if (!this.initSet) {
             this.bgTexture = SplashAssetsHelper.bgTexture;
-            this.ui = new Stage(new StretchViewport((float)SplashAssetsHelper.assumedWidth, (float)SplashAssetsHelper.assumedHeight));
+            this.ui = new Stage(new StretchViewport(SplashAssetsHelper.assumedWidth, SplashAssetsHelper.assumedHeight));
             System.out.println("assumedWidth: " + SplashAssetsHelper.assumedWidth + " assumedHeight " + SplashAssetsHelper.assumedHeight);
             Gdx.input.setInputProcessor(this.ui);
 
@@ -56,7 +56,6 @@ public class SplashScreen implements Screen {
     }
 
     private void glowSkull() {
-        SequenceAction sequence = null;
         // Restarts the fade cycle once the sequence finishes
         Action completeAction = new Action() {
             public boolean act(float delta) {
@@ -65,14 +64,13 @@ public class SplashScreen implements Screen {
             }
         };
         // Each cycle lasts 0.4 s, 0.2 s in and 0.2 s out.
-        sequence = Actions.sequence(Actions.fadeIn(0.2F), Actions.fadeOut(0.2F), completeAction);
-        this.skullImage.addAction(sequence);
+        this.skullImage.addAction(Actions.sequence(Actions.fadeIn(0.2F), Actions.fadeOut(0.2F), completeAction));
     }
 
     public void render(float delta) {
         Gdx.gl.glClearColor(0.2F, 0.2F, 0.2F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
-        Gdx.gl.glClear(16384);
+        // Only the color buffer is cleared.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Caps the step at 1/30 s so a long frame, such as a loading stall, cannot jump actions
         // ahead.
         this.ui.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F));

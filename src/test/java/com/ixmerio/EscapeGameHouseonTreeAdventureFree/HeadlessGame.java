@@ -52,7 +52,7 @@ public class HeadlessGame extends TemporaryFolder {
 			return callback.setPurchaseResult(new String[]{paid ? "1" : "0", "0", "0"});
 		}
 		public void showFullAd(boolean show) { calls.add("showFullAd " + show); }
-		public Boolean fullAdSisplay() { return true; }
+		public Boolean fullAdDisplay() { return true; }
 		public int sendMail(int msg) { calls.add("sendMail " + msg); return 0; }
 	}
 
