@@ -21,7 +21,7 @@ import java.util.Arrays;
  */
 public class Screen2 extends RoomScreen {
 
-	private Image Scene6Image, Scene1BgImage,
+	private Image Scene6Image, Scene7Bg1Image,
 		ChestImage, NetImage, RopeImage, BirdImage, LeverImage, CodeBoxImage, PopupCloseImage;
 	private Table sceneGrp, zoomTable;
 	private Image[] tileOnArr;
@@ -42,9 +42,9 @@ public class Screen2 extends RoomScreen {
 		Scene6Image.setTouchable(null);
 
 		// Levels 8 and 9 are played in the second room.
-		Scene1BgImage = new Image(AssetsHelper.scene7Bg1Texture);
-		ui.addActor(Scene1BgImage);
-		Scene1BgImage.setTouchable(null);
+		Scene7Bg1Image = new Image(AssetsHelper.scene7Bg1Texture);
+		ui.addActor(Scene7Bg1Image);
+		Scene7Bg1Image.setTouchable(null);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class Screen2 extends RoomScreen {
 
 	@Override
 	void createPuzzle(int lvl) {
-		Scene1BgImage.setVisible(lvl > 7);
+		Scene7Bg1Image.setVisible(lvl > 7);
 		sceneGrp = new Table();
 		mainTable.addActor(sceneGrp);
 		if(lvl == 6){

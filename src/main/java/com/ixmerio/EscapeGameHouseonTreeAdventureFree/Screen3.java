@@ -1080,7 +1080,7 @@ private TextureRegion BonesTexture,DoorRightTexture,BoxOpenZoomTexture,BoxZoomLo
 			// Every sixth frame the hint button and its glow both toggle visibility.
 			if (game.freeHintindx % 6 == 0) {
 				game.HintsBtnGameImage.setVisible(!game.HintsBtnGameImage.isVisible());
-				game.HintsBtnGlowImage.setVisible(!game.HintsBtnGlowImage.isVisible() ? true:false);
+				game.HintsBtnGlowImage.setVisible(!game.HintsBtnGlowImage.isVisible());
 			}
 
 		}

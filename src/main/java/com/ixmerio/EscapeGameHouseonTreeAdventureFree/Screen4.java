@@ -59,7 +59,7 @@ public class Screen4 implements Screen {
     private Image[] defaultObjArray;
     private Image[] piecesArr;
     private Image PopupCloseImage;
-    private Image BackDeepImage, CloseUpBAckDeepImage, WoodBarImage;
+    private Image BackDeepImage, CloseUpBackDeepImage, WoodBarImage;
     private Label CupboardCodeText;
     private Image DoorRCloseUpImage, DoorRCloseUpLeftImage;
     private Image Scene12CloseUpImage;
@@ -71,7 +71,7 @@ public class Screen4 implements Screen {
     private Group[] ScaleArr;
     private Image W1Image, W2Image,W3Image,W4Image, W5Image, W6Image,W7Image, W8Image,W9Image;
     private Image[] WArr;
-    private Image L13Image;
+    private Image L15Image;
     private Group boardGameGroup;
     private TextureRegion boardGameTexture,Basket1BgTexture,Basket2BgTexture;
     private Image Basket1BgImage,Basket2BgImage,LeftPieceImage,RightPieceImage;
@@ -275,8 +275,8 @@ public class Screen4 implements Screen {
         transTexture = AssetsHelper.ArrowRightTexture;
         SemiTransTexture = AssetsHelper.SemiTransTexture;
 
-        // Passing false stretches the assumed size to the screen instead of keeping its aspect
-        // ratio. The Back key opens the menu and is still passed on to the stage.
+        // The StretchViewport stretches the assumed size to the screen instead of keeping its
+        // aspect ratio. The Back key opens the menu and is still passed on to the stage.
         ui = new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)) {
 
             @Override
@@ -529,10 +529,10 @@ public class Screen4 implements Screen {
 
         table2 = new Table();
 
-        CloseUpBAckDeepImage = new Image(game.BackDeepWinnerTexture);
-        CloseUpBAckDeepImage.setPosition(AssetsHelper.convertWidth(152), AssetsHelper.convertHeight(78));
-        table2.addActor(CloseUpBAckDeepImage);
-        CloseUpBAckDeepImage.setTouchable(Touchable.disabled);
+        CloseUpBackDeepImage = new Image(game.BackDeepWinnerTexture);
+        CloseUpBackDeepImage.setPosition(AssetsHelper.convertWidth(152), AssetsHelper.convertHeight(78));
+        table2.addActor(CloseUpBackDeepImage);
+        CloseUpBackDeepImage.setTouchable(Touchable.disabled);
 
         DoorRCloseUpLeftImage = new Image(DoorRCloseUpLeftTexture);
         DoorRCloseUpLeftImage.setPosition(AssetsHelper.convertWidth(152), AssetsHelper.convertHeight(78));
@@ -626,7 +626,7 @@ public class Screen4 implements Screen {
 
         });
 
-        CloseUpBAckDeepImage.addListener(new InputListener() {
+        CloseUpBackDeepImage.addListener(new InputListener() {
             @Override
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
@@ -635,7 +635,7 @@ public class Screen4 implements Screen {
 
                 game.levelScreen.resetLevels();
                 game.changeScreen(game.screen4, game.CaveWayArray[5]);
-                CloseUpBAckDeepImage.setTouchable(Touchable.disabled);
+                CloseUpBackDeepImage.setTouchable(Touchable.disabled);
                 return false;
 
             }
@@ -648,8 +648,8 @@ public class Screen4 implements Screen {
      * Moves one letter wheel of the door lock to its next letter, wrapping from 11 back to 0. It
      * then checks all six wheels against digVldArr.
      */
-    private void digGrpClickHndlr(Group img) {
-        int indx = Arrays.asList(digGrpArr).indexOf(img);
+    private void digGrpClickHndlr(Group grp) {
+        int indx = Arrays.asList(digGrpArr).indexOf(grp);
 
         digImgArr[digCodeArr[indx]][indx].setVisible(false);
         digCodeArr[indx]++;
@@ -684,7 +684,7 @@ if (digCodeArr[indx]==12)
                     game.playSound(game.DoorOpenSound);
                     table2.removeActor(WoodBarImage);
                     table2.removeActor(codeGrp1);
-                    CloseUpBAckDeepImage.setTouchable(Touchable.enabled);
+                    CloseUpBackDeepImage.setTouchable(Touchable.enabled);
 
                     DoorRCloseUpLeftImage.addAction(parallel(moveBy(AssetsHelper.convertWidth(-90f),0,1.5f)));
                     DoorRCloseUpImage.addAction(parallel(moveBy(AssetsHelper.convertWidth(90f),0,1.5f)));
@@ -761,9 +761,9 @@ scene7BgImage.setVisible(true);
         WeightBaseImage.setPosition(AssetsHelper.convertWidth(417), AssetsHelper.convertHeight(0));
         scene16Grp.addActor(WeightBaseImage);
 
-        L13Image = new Image(game.L15Texture);
-        L13Image.setPosition(AssetsHelper.convertWidth(437), AssetsHelper.convertHeight(295));
-        scene16Grp.addActor(L13Image);
+        L15Image = new Image(game.L15Texture);
+        L15Image.setPosition(AssetsHelper.convertWidth(437), AssetsHelper.convertHeight(295));
+        scene16Grp.addActor(L15Image);
 
         Scale1Grp = new Group();
         Scale1Grp.setPosition(AssetsHelper.convertWidth(10),AssetsHelper.convertHeight(140));
@@ -936,8 +936,8 @@ scene7BgImage.setVisible(true);
                 }
                 else {
 
-                    // Moved from one pan to another: first undo the old pan's tilt (indx3 = 1),
-                    // then list it on the new pan and tilt that one (indx3 = 0).
+                    // Moved from one pan to another: first undo the old pan's tilt (takeOff = 1),
+                    // then list it on the new pan and tilt that one (takeOff = 0).
                     if(overlpindx>-1) {
                         WCodeIndxArr[overlpindx]--;
                         WCodeArr[overlpindx] = removeArrElmnt(WCodeArr[overlpindx], img);
@@ -987,20 +987,20 @@ scene7BgImage.setVisible(true);
      * Tilts the pan pair holding scale indx1. Pans pair as (0,1) and (2,3): an even index pairs
      * with the next pan, an odd index with the previous one. The shift is weight*7/2 in integer
      * maths, e.g. 5 gives 17 and 15 gives 52. The loaded pan moves down by that amount and its
-     * partner moves up; indx3 == 1 reverses the direction, which is used when a weight is taken
+     * partner moves up; takeOff == 1 reverses the direction, which is used when a weight is taken
      * off.
      */
-    private void BalanceScale(int indx1, int indx2, int indx3) {
-        System.out.println("BalanceScale: " + indx1 +" : "+indx2+" : "+indx3);
-        Group img1;
-        Group img2;
+    private void BalanceScale(int indx1, int indx2, int takeOff) {
+        System.out.println("BalanceScale: " + indx1 +" : "+indx2+" : "+takeOff);
+        Group pan1;
+        Group pan2;
         if (indx1%2 == 0) {
-            img1 = ScaleArr[indx1];
-            img2 = ScaleArr[indx1+1];
+            pan1 = ScaleArr[indx1];
+            pan2 = ScaleArr[indx1+1];
         }
         else {
-            img1 = ScaleArr[indx1];
-            img2 = ScaleArr[indx1-1];
+            pan1 = ScaleArr[indx1];
+            pan2 = ScaleArr[indx1-1];
         }
         int hght = (Integer.valueOf(WArr[indx2].getName()))*7/2;
 
@@ -1008,7 +1008,7 @@ scene7BgImage.setVisible(true);
         // up to 1.0 s for index 8.
         float drn = 0.2f+indx2*.1f;
         System.out.println("hght1: "+ hght);
-        if(indx3==1)
+        if(takeOff==1)
             hght=hght*-1;
         else {
             WPosArr1[indx2][0] = WArr[indx2].getX();
@@ -1020,8 +1020,8 @@ scene7BgImage.setVisible(true);
         // moveBy is relative, so a pan's height is the running sum of every add and remove. Each
         // is truncated separately, so a pan's offset can differ from what its total weight alone
         // would give. Weights stacked on a pan are its children and move with it.
-        img1.addAction(sequence(moveBy(0, AssetsHelper.convertHeight(-hght), drn,Interpolation.pow2Out)));
-        img2.addAction(sequence(moveBy(0, AssetsHelper.convertHeight(hght), drn,Interpolation.pow2Out)));
+        pan1.addAction(sequence(moveBy(0, AssetsHelper.convertHeight(-hght), drn,Interpolation.pow2Out)));
+        pan2.addAction(sequence(moveBy(0, AssetsHelper.convertHeight(hght), drn,Interpolation.pow2Out)));
 
     }
 

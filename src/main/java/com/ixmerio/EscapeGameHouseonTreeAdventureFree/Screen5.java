@@ -108,7 +108,7 @@ public class Screen5 implements Screen {
 
     private String pianoEnterString="", pianoString="JINGLE BELL";
 
-    private Image SelectedHourse=null;
+    private Image SelectedHorse=null;
 
     public Screen5(EscapeGameHouseonTreeAdventureFree game)
     {
@@ -322,10 +322,10 @@ public class Screen5 implements Screen {
         game.showBackDeep(0,210,122);
         game.showLevelNos(15);
 
-        // Bat counters restart. With ghostposVr at 0, render creates the first wave.
+        // Bat counters restart. With batSpawnVr at 0, render creates the first wave.
         batindx=0;
         batCount=0;
-        ghostposVr=0;
+        batSpawnVr=0;
 
         scene18Grp=new Table();
 
@@ -475,7 +475,7 @@ public class Screen5 implements Screen {
         WrongBoxImage.setTouchable(null);
 
         horseArr = new Image[]{WHorse1Image,WHorse2Image,BHorse1Image,BHorse2Image};
-        SelectedHourse =null;
+        SelectedHorse =null;
         for(int i=0;i<horseArr.length;i++) {
 
             horseArr[i].addListener(new InputListener() {
@@ -484,16 +484,16 @@ public class Screen5 implements Screen {
 
                     // Selecting a horse only moves the glow. The move happens on the next block
                     // tap.
-                    SelectedHourse = (Image) event.getListenerActor();
+                    SelectedHorse = (Image) event.getListenerActor();
                     WHorseGlowImage.setVisible(false);
                     BHorseGlowImage.setVisible(false);
                     WrongBoxImage.setVisible(false);
 
-                   if(SelectedHourse==WHorse1Image||SelectedHourse==WHorse2Image){
-                       WHorseGlowImage.setPosition(SelectedHourse.getX(),SelectedHourse.getY());
+                   if(SelectedHorse==WHorse1Image||SelectedHorse==WHorse2Image){
+                       WHorseGlowImage.setPosition(SelectedHorse.getX(),SelectedHorse.getY());
                        WHorseGlowImage.setVisible(true);
                 }else {
-                       BHorseGlowImage.setPosition(SelectedHourse.getX(),SelectedHourse.getY());
+                       BHorseGlowImage.setPosition(SelectedHorse.getX(),SelectedHorse.getY());
                        BHorseGlowImage.setVisible(true);
                    }
                     return false;
@@ -695,13 +695,13 @@ public class Screen5 implements Screen {
 
         WrongBoxImage.setVisible(false);
         int indx = Arrays.asList(blockArr).indexOf(img);
-        if(SelectedHourse!=null){
+        if(SelectedHorse!=null){
         if(validMove(indx))
         {
 
             // The horse is renamed before resetBlocks and CheckBoardComplete, because both read
             // the names.
-            setBlock(SelectedHourse,indx);
+            setBlock(SelectedHorse,indx);
            resetBlocks();
 
             digArr[digindx].setVisible(false);
@@ -729,7 +729,7 @@ public class Screen5 implements Screen {
         }
       }
         // The selection is always cleared, so every move needs a fresh horse tap.
-        SelectedHourse=null;
+        SelectedHorse=null;
     }
 
     private Boolean validMove(int indx)
@@ -739,7 +739,7 @@ public class Screen5 implements Screen {
         // The horse's square is read back from its name, which setBlock copies from a block
         // ("Block1".."Block15"). The last character gives the digit; more than 6 pieces is taken
         // to mean a two-digit name, so 10 is added. The result is the one-based block number.
-        String[] strArr = SelectedHourse.getName().split("");
+        String[] strArr = SelectedHorse.getName().split("");
         int boxindx = Integer.valueOf(strArr[strArr.length-1]);
         if(strArr.length>6){
             boxindx=10+boxindx;
@@ -798,11 +798,11 @@ public class Screen5 implements Screen {
      * (index 7, row 1, col 2) gets 0 and 10 from col 0, and 4 and 14 from col 4. Cols 1 and 3 add
      * nothing, because only three rows exist. At most 4 columns × 2 rows fill the 8 slots.
      */
-    private void SetDirArr(int indx1, int indx2) {
+    private void SetDirArr(int indx1, int colDist) {
 
         int val = indx1%5;
         int val1 = indx1/5;
-        System.out.println("indx2: "+indx2+" val: "+val+" val1: "+val1);
+        System.out.println("colDist: "+colDist+" val: "+val+" val1: "+val1);
 
         for(int i=0;i<blockArr.length;i++)
         {
@@ -811,7 +811,7 @@ public class Screen5 implements Screen {
             {
                 System.out.println("YBlock: "+i+" ValDirindx: "+ ValDirindx);
 
-                if(indx2 == 1){
+                if(colDist == 1){
 
                     if(Math.abs((val1)-(i/5))==2)
                     {
@@ -996,7 +996,7 @@ public class Screen5 implements Screen {
                     // One frame before a multiple of 90, so the next wave's first bat appears on
                     // the next frame. The guard keeps a wave already in progress from being
                     // restarted.
-                    ghostposVr =89;
+                    batSpawnVr =89;
                     CreateBatSet=true;
                 }
             }else {
@@ -1051,14 +1051,13 @@ public class Screen5 implements Screen {
      */
     private int getBatIndx(Group grp)
     {
-        int indx=-1;
         for(int i=0;i<batindx;i++) {
           if(batArray[i][0]==grp){
               return i;
           }
         }
 
-     return  indx;
+     return  -1;
     }
 
     private void reverseBat(int indx, int vr)
@@ -1074,7 +1073,7 @@ public class Screen5 implements Screen {
 
 
 
-    private int ghostposVr = 0;
+    private int batSpawnVr = 0;
 
     @Override
     public void render(float delta)
@@ -1189,14 +1188,14 @@ public class Screen5 implements Screen {
                 }
             }
 
-        // Bats appear every 90 frames. A wave ends when ghostposVr/90 is a multiple of 5, so
+        // Bats appear every 90 frames. A wave ends when batSpawnVr/90 is a multiple of 5, so
         // starting from 0 or 89 a wave is 5 bats, and 20 bats take 4 waves. This check runs only
         // while batSet is on.
         if(CreateBatSet) {
-            ghostposVr++;
-            if (ghostposVr % 90 == 0) {
+            batSpawnVr++;
+            if (batSpawnVr % 90 == 0) {
                 createBat();
-               if((ghostposVr/90)%5==0)
+               if((batSpawnVr/90)%5==0)
                {
                    CreateBatSet=false;
 

@@ -93,7 +93,7 @@ public class Levels10to15Test {
 			for (int k = 0; k < taps[j]; k++) run.tap(letters[0][j]);
 		}
 		run.render(80);
-		run.tap((Actor)get(s, "CloseUpBAckDeepImage"));
+		run.tap((Actor)get(s, "CloseUpBackDeepImage"));
 		run.render(40);
 		assertEquals("Scene14", run.game.curScene);
 		assertNotNull(((Actor)get(s, "scene15Grp")).getStage());
