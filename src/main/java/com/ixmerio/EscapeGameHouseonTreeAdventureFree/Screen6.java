@@ -49,13 +49,13 @@ public class Screen6 implements Screen{
 			FireplaceWoodImage, FireplaceRodImage, FireplaceZoomImage, SandPaintingZoomImage, SandFlowImage, 
 			WoodOnTheFloorImage, FireplaceWoodAlphaImage, LadderImage, Table_02Image, GlassFullImage, 
 			GlassBreackImage, SpotImage, star1Image, star2Image, star3Image, star4Image, star5Image, star6Image,
-			star7Image, star8Image, ourAdPrev1Image, ourAdPrev2Image, ourAdPrev3Image, 
+			star7Image, star8Image, FireplaceZoomBackImage, SandPaintingZoomBackImage, DoorSymbolZoomBackImage, 
 			strInstructionBgImage, strInstructionPanelImage, strInstructionImage, 
 			strInstructionPlayImage, PopupCloseImage, Scene1Image, sandAlphaImage, RopeBig1Image,
 			RopeBigImage, Scene17CloseUpImage, PopupClose1Image, SettingsBtnImage, B0001Image, B0002Image,
 			B0003Image, B0004Image, B0005Image, B0006Image, R0001Image, R0002Image,
 			R0003Image, R0004Image, R0005Image, R0006Image, DoorRCloseUpImage,
-			DoorRCloseUpLeftImage, WoodBarImage, CloseUpBAckDeepImage, TopImage,
+			DoorRCloseUpLeftImage, WoodBarImage, CloseUpBackDeepImage, TopImage,
 			HandsImage, TreePartImage, BonesImage, RightPieceImage, Piece7Image, Piece5Image,
 			LeftWindowImage, scene7BgImage;
 	private Image[] BallArr, digSel1Arr, digArr, smldig1Arr, horseArr, colSet1Arr, colSet2Arr, batImageArray;
@@ -68,10 +68,10 @@ public class Screen6 implements Screen{
 	private Group BckDpGrp, batSelect, group25, OutsideGroup,
 			colgrp1, colgrp2, colgrp3, colgrp4, colgrp5, colgrp6, codeGrp1, boardGameGroup, strinstctnGrp;
 	private Group[] digGrpArr, colGrpArr;
-	private Table table6, tableName, mainTable, table5, table51, table52, table53, table1, table2, table3, table4,
+	private Table table6, istarTable, mainTable, table5, table51, table52, table53, table1, table2, table3, table4,
 			scene18Grp, scene19Grp;
 	private Label CupboardCodeText, noSignText;
-	private Rectangle rect1, startRect;
+	private Rectangle rect1, starDropRect;
 	private Texture Scene1Texture, Scene17CloseUpTexture;
 	private float yvals, xvals, heightVar, widthVar, prevX, prevY, finalX, finalY, initX, initY;
 	private TextureRegion DoorLeftTexture,DoorRightTexture, B0001Texture, B0002Texture,B0003Texture, 
@@ -81,7 +81,7 @@ public class Screen6 implements Screen{
 	EscapeGameHouseonTreeAdventureFree game;
 	public Stage ui;
 	private boolean istarSet = false, fireAnim = false, fire1stTime = false, GlassFull;
-	private int istarVar = 0, SandFlow = 0, FireFlow = 0, GlassWater = 0, scene25ComleteCheck = 0,
+	private int istarVar = 0, SandFlow = 0, FireFlow = 0, GlassWater = 0, placedSymbolCount = 0,
 		istarindex = 0, fireAnimCount = 0;
 	private Boolean initSet = false, BallFallen = false, FinalSet = false, outSideSet = false, CardSet = false,
 		DrillingSet = false, Scene20Complete = false, Scene21Complete = false, Scene22Complete = false,
@@ -117,7 +117,7 @@ public class Screen6 implements Screen{
 			S0006Texture, S0007Texture, S0008Texture, S0009Texture, S0010Texture, S0011Texture, S0012Texture,
 			S0013Texture, S0014Texture};
 	private Image[] FireAnimImage = new Image[25];
-	private Image[] Level25AlphaImage = new Image[25];
+	private Image[] symbolSlotImages = new Image[25];
 	public float yVar = 2, xVar = 2;
 	public double angleVar = 0.04;
 	private int ghostposVr = 0;
@@ -429,7 +429,7 @@ public class Screen6 implements Screen{
 		fireAnim = false;
 		fire1stTime = false;
 		fireAnimCount = 0;
-		scene25ComleteCheck = 0;
+		placedSymbolCount = 0;
 		FishBowlImage.addListener(new InputListener(){
         	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         		// Only the glass selected in the inventory fills the bowl. GlassFull starts the
@@ -631,14 +631,14 @@ public class Screen6 implements Screen{
 		xvals = xval;
 		yvals = yval;
 		istarArray[istarindex].setPosition(xvals, yvals);
-		tableName = tabn;
-		tableName.addActor(istarArray[istarindex]);
+		istarTable = tabn;
+		istarTable.addActor(istarArray[istarindex]);
 		istarArray[istarindex].setZIndex(50);
 	}
 	
 	private void removeistarAnimation(){
 		// Only render resets istarindex to 0, after the last frame.
-		tableName.removeActor(istarArray[istarindex]);
+		istarTable.removeActor(istarArray[istarindex]);
 		istarindex++;
 	}
 	
@@ -651,10 +651,10 @@ public class Screen6 implements Screen{
 		
 		// Three touch areas sit over the zoomed door, one per symbol slot. Each accepts whichever
 		// of the three symbols is selected in the inventory.
-		Level25AlphaImage[0] = new Image(game.ArrowRightTexture);
-		Level25AlphaImage[0].setBounds(convertWidth(300), convertHeight(160), convertWidth(70), convertHeight(70));
-		table51.addActor(Level25AlphaImage[0]);
-		Level25AlphaImage[0].addListener(new InputListener(){
+		symbolSlotImages[0] = new Image(game.ArrowRightTexture);
+		symbolSlotImages[0].setBounds(convertWidth(300), convertHeight(160), convertWidth(70), convertHeight(70));
+		table51.addActor(symbolSlotImages[0]);
+		symbolSlotImages[0].addListener(new InputListener(){
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if(game.inventorySelectObj1 == game.Symbol_EarthInventoryImage){
 					game.removeFromInventory(game.Symbol_EarthInventoryImage);
@@ -664,8 +664,8 @@ public class Screen6 implements Screen{
 					checkForAllEventComplete();
 					// Each slot is hidden and made untouchable after one symbol, so it takes only
 					// one.
-					Level25AlphaImage[0].setTouchable(null);
-					Level25AlphaImage[0].setVisible(false);
+					symbolSlotImages[0].setTouchable(null);
+					symbolSlotImages[0].setVisible(false);
 					Symbol_EarthSmallImage = new Image(Symbol_EarthSmallTexture);
 					Symbol_EarthSmallImage.setPosition(convertWidth(250), convertHeight(152));
 					group25.addActor(Symbol_EarthSmallImage);
@@ -676,8 +676,8 @@ public class Screen6 implements Screen{
 					Symbol_FireImage.setPosition(convertWidth(312), convertHeight(186));
 					table51.addActor(Symbol_FireImage);
 					checkForAllEventComplete();
-					Level25AlphaImage[0].setTouchable(null);
-					Level25AlphaImage[0].setVisible(false);
+					symbolSlotImages[0].setTouchable(null);
+					symbolSlotImages[0].setVisible(false);
 					Symbol_FireSmallImage = new Image(Symbol_FireSmallTexture);
 					Symbol_FireSmallImage.setPosition(convertWidth(250), convertHeight(152));
 					group25.addActor(Symbol_FireSmallImage);
@@ -688,8 +688,8 @@ public class Screen6 implements Screen{
 					Symbol_WaterImage.setPosition(convertWidth(312), convertHeight(186));
 					table51.addActor(Symbol_WaterImage);
 					checkForAllEventComplete();
-					Level25AlphaImage[0].setTouchable(null);
-					Level25AlphaImage[0].setVisible(false);
+					symbolSlotImages[0].setTouchable(null);
+					symbolSlotImages[0].setVisible(false);
 					Symbol_WaterSmallImage = new Image(Symbol_WaterSmallTexture);
 					Symbol_WaterSmallImage.setPosition(convertWidth(250), convertHeight(152));
 					group25.addActor(Symbol_WaterSmallImage);
@@ -698,23 +698,23 @@ public class Screen6 implements Screen{
 			}
 		});
 		
-		Level25AlphaImage[1] = new Image(game.ArrowRightTexture);
-		Level25AlphaImage[1].setBounds(convertWidth(150), convertHeight(70), convertWidth(70), convertHeight(70));
-		table51.addActor(Level25AlphaImage[1]);
+		symbolSlotImages[1] = new Image(game.ArrowRightTexture);
+		symbolSlotImages[1].setBounds(convertWidth(150), convertHeight(70), convertWidth(70), convertHeight(70));
+		table51.addActor(symbolSlotImages[1]);
 		
-		Level25AlphaImage[2] = new Image(game.ArrowRightTexture);
-		Level25AlphaImage[2].setBounds(convertWidth(210), convertHeight(250), convertWidth(70), convertHeight(70));
-		table51.addActor(Level25AlphaImage[2]);
+		symbolSlotImages[2] = new Image(game.ArrowRightTexture);
+		symbolSlotImages[2].setBounds(convertWidth(210), convertHeight(250), convertWidth(70), convertHeight(70));
+		table51.addActor(symbolSlotImages[2]);
 		
-		Level25AlphaImage[1].addListener(new InputListener(){
+		symbolSlotImages[1].addListener(new InputListener(){
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if(game.inventorySelectObj1 == game.Symbol_EarthInventoryImage){
 					game.removeFromInventory(game.Symbol_EarthInventoryImage);
 					Symbol_EarthImage = new Image(Symbol_EarthTexture);
 					Symbol_EarthImage.setPosition(convertWidth(161), convertHeight(74));
 					table51.addActor(Symbol_EarthImage);
-					Level25AlphaImage[1].setTouchable(null);
-					Level25AlphaImage[1].setVisible(false);
+					symbolSlotImages[1].setTouchable(null);
+					symbolSlotImages[1].setVisible(false);
 					checkForAllEventComplete();
 					Symbol_EarthSmallImage = new Image(Symbol_EarthSmallTexture);
 					Symbol_EarthSmallImage.setPosition(convertWidth(222), convertHeight(131));
@@ -725,9 +725,9 @@ public class Screen6 implements Screen{
 					Symbol_FireImage = new Image(Symbol_FireTexture);
 					Symbol_FireImage.setPosition(convertWidth(161), convertHeight(74));
 					table51.addActor(Symbol_FireImage);
-					Level25AlphaImage[1].setTouchable(null);
+					symbolSlotImages[1].setTouchable(null);
 					checkForAllEventComplete();
-					Level25AlphaImage[1].setVisible(false);
+					symbolSlotImages[1].setVisible(false);
 					Symbol_FireSmallImage = new Image(Symbol_FireSmallTexture);
 					Symbol_FireSmallImage.setPosition(convertWidth(222), convertHeight(131));
 					group25.addActor(Symbol_FireSmallImage);
@@ -738,8 +738,8 @@ public class Screen6 implements Screen{
 					Symbol_WaterImage.setPosition(convertWidth(161), convertHeight(74));
 					table51.addActor(Symbol_WaterImage);
 					checkForAllEventComplete();
-					Level25AlphaImage[1].setTouchable(null);
-					Level25AlphaImage[1].setVisible(false);
+					symbolSlotImages[1].setTouchable(null);
+					symbolSlotImages[1].setVisible(false);
 					Symbol_WaterSmallImage = new Image(Symbol_WaterSmallTexture);
 					Symbol_WaterSmallImage.setPosition(convertWidth(222), convertHeight(131));
 					group25.addActor(Symbol_WaterSmallImage);
@@ -748,7 +748,7 @@ public class Screen6 implements Screen{
 			}
 		});
 		
-		Level25AlphaImage[2].addListener(new InputListener(){
+		symbolSlotImages[2].addListener(new InputListener(){
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if(game.inventorySelectObj1 == game.Symbol_EarthInventoryImage){
 					game.removeFromInventory(game.Symbol_EarthInventoryImage);
@@ -756,8 +756,8 @@ public class Screen6 implements Screen{
 					Symbol_EarthImage.setPosition(convertWidth(221), convertHeight(263));
 					table51.addActor(Symbol_EarthImage);
 					checkForAllEventComplete();
-					Level25AlphaImage[2].setTouchable(null);
-					Level25AlphaImage[2].setVisible(false);
+					symbolSlotImages[2].setTouchable(null);
+					symbolSlotImages[2].setVisible(false);
 					Symbol_EarthSmallImage = new Image(Symbol_EarthSmallTexture);
 					Symbol_EarthSmallImage.setPosition(convertWidth(233), convertHeight(168));
 					group25.addActor(Symbol_EarthSmallImage);
@@ -768,8 +768,8 @@ public class Screen6 implements Screen{
 					Symbol_FireImage.setPosition(convertWidth(221), convertHeight(263));
 					table51.addActor(Symbol_FireImage);
 					checkForAllEventComplete();
-					Level25AlphaImage[2].setTouchable(null);
-					Level25AlphaImage[2].setVisible(false);
+					symbolSlotImages[2].setTouchable(null);
+					symbolSlotImages[2].setVisible(false);
 					Symbol_FireSmallImage = new Image(Symbol_FireSmallTexture);
 					Symbol_FireSmallImage.setPosition(convertWidth(233), convertHeight(168));
 					group25.addActor(Symbol_FireSmallImage);
@@ -779,8 +779,8 @@ public class Screen6 implements Screen{
 					Symbol_WaterImage = new Image(Symbol_WaterTexture);
 					Symbol_WaterImage.setPosition(convertWidth(221), convertHeight(263));
 					table51.addActor(Symbol_WaterImage);
-					Level25AlphaImage[2].setTouchable(null);
-					Level25AlphaImage[2].setVisible(false);
+					symbolSlotImages[2].setTouchable(null);
+					symbolSlotImages[2].setVisible(false);
 					checkForAllEventComplete();
 					Symbol_WaterSmallImage = new Image(Symbol_WaterSmallTexture);
 					Symbol_WaterSmallImage.setPosition(convertWidth(233), convertHeight(168));
@@ -790,10 +790,10 @@ public class Screen6 implements Screen{
 			}
 		});
 		
-		ourAdPrev3Image = new Image(game.BackBtnTexture);
-		ourAdPrev3Image.setPosition(convertWidth(25), convertHeight(150));
-		table51.addActor(ourAdPrev3Image);
-		ourAdPrev3Image.addListener(new InputListener() {
+		DoorSymbolZoomBackImage = new Image(game.BackBtnTexture);
+		DoorSymbolZoomBackImage.setPosition(convertWidth(25), convertHeight(150));
+		table51.addActor(DoorSymbolZoomBackImage);
+		DoorSymbolZoomBackImage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 									 int pointer, int button) {
@@ -816,9 +816,9 @@ public class Screen6 implements Screen{
 	 * BackDeepImage is enabled when the right door stops. Only level18Handler resets the count.
 	 */
 	private void checkForAllEventComplete(){
-		scene25ComleteCheck++;
-		System.out.println("screen12.checkForAllEventComplete()   "+scene25ComleteCheck);
-		if(scene25ComleteCheck > 2){
+		placedSymbolCount++;
+		System.out.println("screen12.checkForAllEventComplete()   "+placedSymbolCount);
+		if(placedSymbolCount > 2){
 			Action completeAction = new Action() {
 					public boolean act(float delta) {
 						mainTable.removeActor(table51);
@@ -899,7 +899,7 @@ public class Screen6 implements Screen{
         			fire1stTime = true;
         			fireAnimCount = 1;
         			// The back button stays disabled until render hands out the fire symbol.
-        			ourAdPrev1Image.setTouchable(Touchable.disabled);
+        			FireplaceZoomBackImage.setTouchable(Touchable.disabled);
         		}
         		return false;
         	}
@@ -923,10 +923,10 @@ public class Screen6 implements Screen{
         	}
         });
 		
-		ourAdPrev1Image = new Image(game.BackBtnTexture);
-		ourAdPrev1Image.setPosition(convertWidth(25), convertHeight(150));
-		table52.addActor(ourAdPrev1Image);
-		ourAdPrev1Image.addListener(new InputListener() {
+		FireplaceZoomBackImage = new Image(game.BackBtnTexture);
+		FireplaceZoomBackImage.setPosition(convertWidth(25), convertHeight(150));
+		table52.addActor(FireplaceZoomBackImage);
+		FireplaceZoomBackImage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 									 int pointer, int button) {
@@ -996,7 +996,7 @@ public class Screen6 implements Screen{
 				SandFlowImage.setVisible(true);
 				HourGlassSandFlow1Image.setVisible(true);
 				// The back button stays disabled until render finishes the hourglass sequence.
-				ourAdPrev2Image.setTouchable(Touchable.disabled);
+				SandPaintingZoomBackImage.setTouchable(Touchable.disabled);
 				return false;
         	}
         });
@@ -1026,10 +1026,10 @@ public class Screen6 implements Screen{
 		table53.addActor(HourGlassSandFlow3Image);
 		HourGlassSandFlow3Image.setVisible(false);
 		
-		ourAdPrev2Image = new Image(game.BackBtnTexture);
-		ourAdPrev2Image.setPosition(convertWidth(25), convertHeight(150));
-		table53.addActor(ourAdPrev2Image);
-		ourAdPrev2Image.addListener(new InputListener() {
+		SandPaintingZoomBackImage = new Image(game.BackBtnTexture);
+		SandPaintingZoomBackImage.setPosition(convertWidth(25), convertHeight(150));
+		table53.addActor(SandPaintingZoomBackImage);
+		SandPaintingZoomBackImage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 									 int pointer, int button) {
@@ -1120,7 +1120,7 @@ public class Screen6 implements Screen{
 		
 		// This is the drop target: a star whose bounds overlap this 40 by 40 area on release
 		// counts as placed.
-		startRect = new Rectangle(convertWidth(192), convertHeight(162), convertWidth(40), convertHeight(40));
+		starDropRect = new Rectangle(convertWidth(192), convertHeight(162), convertWidth(40), convertHeight(40));
 		starArr = new Image[]{star1Image, star2Image, star3Image, star4Image, star5Image,
 				star6Image, star7Image, star8Image};
 		starindx = 0;
@@ -1210,8 +1210,8 @@ public class Screen6 implements Screen{
 	private void checkStarRelease(Image img){
 		Rectangle rect = new Rectangle(img.getX(), img.getY(), img.getWidth(), img.getHeight());
 		int indx = Arrays.asList(starArr).indexOf(img);
-		if(startRect.overlaps(rect)){
-			// Any overlap snaps the star to the centre slot, wherever on startRect it was
+		if(starDropRect.overlaps(rect)){
+			// Any overlap snaps the star to the centre slot, wherever on starDropRect it was
 			// released.
 			img.setPosition(convertWidth(172), convertHeight(141));
 			// A star that is already placed keeps its number when it is dropped on the centre
@@ -1361,17 +1361,17 @@ public class Screen6 implements Screen{
 		}
 	}
 	
-	private void colGrpClickHndlr(Group img){
-		int indx = Arrays.asList(colGrpArr).indexOf(img);
-		System.out.println("indx: "+indx+" getName: "+img.getName());
+	private void colGrpClickHndlr(Group grp){
+		int indx = Arrays.asList(colGrpArr).indexOf(grp);
+		System.out.println("indx: "+indx+" getName: "+grp.getName());
 		// The cycle runs R to B to W and back to R. The touched tile turns first, then each tile
 		// listed for it in colLinkArr.
-		if(img.getName() == "B"){
-			setCol(img, indx, "W");
-		}else if(img.getName() == "R"){
-			setCol(img, indx, "B");
+		if(grp.getName() == "B"){
+			setCol(grp, indx, "W");
+		}else if(grp.getName() == "R"){
+			setCol(grp, indx, "B");
 		}else{
-			setCol(img, indx, "R");
+			setCol(grp, indx, "R");
 		}
 		// tiles that change colour together with the clicked one
 		for(int i = 0; i < colLinkArr[indx].length; i++){
@@ -1484,7 +1484,7 @@ public class Screen6 implements Screen{
 					public boolean act(float delta) {
 						table2.removeActor(WoodBarImage);
 						table2.removeActor(codeGrp1);
-						CloseUpBAckDeepImage.setTouchable(Touchable.enabled);
+						CloseUpBackDeepImage.setTouchable(Touchable.enabled);
 						DoorRCloseUpLeftImage.addAction(Actions.parallel(Actions.moveBy(convertWidth(-76), 0, 1.5f)));
 						DoorRCloseUpImage.addAction(Actions.parallel(Actions.moveBy(convertWidth(76), 0, 1.5f)));
 						return true;
@@ -1658,7 +1658,7 @@ public class Screen6 implements Screen{
 								SandFlowImage.setVisible(false);
 								SandPaintingZoomImage.setRotation(0);
 								showistarAnimation(convertWidth(100), convertHeight(80), table5);
-								ourAdPrev2Image.setTouchable(Touchable.enabled);
+								SandPaintingZoomBackImage.setTouchable(Touchable.enabled);
 								return true;
 							}
 						};
@@ -1698,7 +1698,7 @@ public class Screen6 implements Screen{
 								mainTable.addActor(Symbol_FireSmallImage);
 								addSymbol_FireInventory(Symbol_FireSmallImage);
 								showistarAnimation(convertWidth(310), convertHeight(54), table5);
-								ourAdPrev1Image.setTouchable(Touchable.enabled);		
+								FireplaceZoomBackImage.setTouchable(Touchable.enabled);		
 								game.stopSound(game.fireSound);
 								return true;
 							}
@@ -1734,10 +1734,10 @@ public class Screen6 implements Screen{
 			// and both counters reset.
 			if(istarVar % 6 == 0){
 				if(istarVar == 0)
-					showistarAnimation(xvals, yvals, tableName);
+					showistarAnimation(xvals, yvals, istarTable);
 				if(istarVar / 6 < (istarArray.length - 1)){
 					removeistarAnimation();
-					showistarAnimation(xvals, yvals, tableName);
+					showistarAnimation(xvals, yvals, istarTable);
 				}else if(istarVar / 6 == (istarArray.length - 1)){
 					removeistarAnimation();
 					istarindex = 0;

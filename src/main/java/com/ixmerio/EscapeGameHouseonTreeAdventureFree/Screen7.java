@@ -4,6 +4,7 @@ import static com.badlogic.gdx.math.Interpolation.linear;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
@@ -37,11 +38,11 @@ public class Screen7  implements Screen {
 	private Table mainTable,table1,table2,table3,table4,table5,table6,scene18Grp,scene19Grp,scene22Grp;
 	private Label CupboardCodeText,noSignText;
 	public int digindx=0;
-	private Image SettingsBtnImage,BackDeepImage,OnDoorTraingleImage,scene7BgImage,ourAdPrevImage,mainTraingleImage,CupboardLeftRod1Image,CupboardLeftRodImage,PopupClose1Image,CupboardImage,CupboardPieceInsideImage,CupboardZoomImage,CupboardLeftDoorImage,CupboardLeftPieceImage,CupboardRightDoorImage,CupboardRightPieceImage,CupboardRightRodImage,CupboardRightRod1Image,BlanketImage,ManWornBlanketImage,BlanketWornTextImage,AxeOnFloorImage,BeehiveFullImage,BeehiveEmptyImage,Stone1Image,FireImage,Stone2Image,DoorLeftImage,DoorRightImage,PotImage,WoodlogOnPotImage,WoodlogBigCut1Image,WoodlogBigCut2Image,
+	private Image SettingsBtnImage,BackDeepImage,OnDoorTraingleImage,scene22BgImage,triangleBackImage,mainTraingleImage,CupboardLeftRod1Image,CupboardLeftRodImage,PopupClose1Image,CupboardImage,CupboardPieceInsideImage,CupboardZoomImage,CupboardLeftDoorImage,CupboardLeftPieceImage,CupboardRightDoorImage,CupboardRightPieceImage,CupboardRightRodImage,CupboardRightRod1Image,BlanketImage,ManWornBlanketImage,BlanketWornTextImage,AxeOnFloorImage,BeehiveFullImage,BeehiveEmptyImage,Stone1Image,FireImage,Stone2Image,DoorLeftImage,DoorRightImage,PotImage,WoodlogOnPotImage,WoodlogBigCut1Image,WoodlogBigCut2Image,
 			WoodlogBigCut3Image,WoodlogBackPieceCut1Image,WoodlogBackPieceCut2Image,WoodlogBackPieceCut3Image,WoodlogFrontPieceCut1Image,WoodlogFrontPieceCut2Image,WoodlogFrontPieceCut3Image,
 			BlackBgImage,
 			StungTextImage,BigBee1Image,BigBee2Image,BigBee3Image,LevelIncomTextImage,ReplayBtnImage,window3Image,window2Image,window1Image,Door_LeftPieceImage,Door_RightPieceImage,Scene17CloseUpImage,StoneTrayImage,Scene1Image;
-	private float wpX,wpY,initX,initY,cblX,cbli1X,cbliX,cbrX,cbri1X,cbriX,finalX,finalY;
+	private float wpX,wpY,initX,initY,leftRodGrabX,leftDoorStartX,leftRodStartX,rightRodGrabX,rightDoorStartX,rightRodStartX,finalX,finalY;
 	public float yVar=2,xVar=2;
 	public double angleVar=.04;
 	private Image[][] digImgArr = new Image[12][6];
@@ -65,7 +66,7 @@ public class Screen7  implements Screen {
 					WoodlogBigCut1Texture,WoodlogBigCut2Texture,WoodlogBigCut3Texture,WoodlogBackPieceCut1Texture,WoodlogBackPieceCut2Texture,WoodlogBackPieceCut3Texture,WoodlogFrontPieceCut1Texture,WoodlogFrontPieceCut2Texture,WoodlogFrontPieceCut3Texture,
 					SmallBeeTexture,WoodlogOnPotTexture,CupboardTexture;
 	private TextureRegion[] digTxtrArr,fireTextureArr;
-	private Texture scene7BgTexture,scene22BgTexture,GellyBoardViewTexture,SemiTransTexture,TraingleTexture,transTexture;
+	private Texture Scene1Texture,scene22BgTexture,GellyBoardViewTexture,SemiTransTexture,TraingleTexture,transTexture;
 	private Rectangle rect1,potRect;
 	private Image[][] fireImageArr;
 	private Boolean initSet=false,CupboardLSet=false,CupboardRSet=false,CupboardComplete=false,BlanketSet=false,fireSet=false,windowOpen=false,beewinSet=false,Scene20Complete=false,Scene21Complete=false,Scene22Complete=false,batSet=false,CreateBatSet=false;
@@ -83,19 +84,19 @@ public class Screen7  implements Screen {
 	private int[][] gellyPosArr=new int[][]{{7,136},{62,193},{115,245},{63,78},{110,136},{166,194},{115,31},{166,84},{222,136},{279,189},{332,245},{279,84},{332,136},{384,194},{327,30},{384,78},{431,136}};
 	private int[][] colLinkArr={{1},{2,4},{5},new int[1],{3},{2}};
 	private int[] ValDirArr={-1,-1,-1,-1,-1,-1,-1,-1};
-	private int woodindx=0,fireVar=0,fireindx1=0,beeindx=0,beermindx=0,fireindx2=7,beewinVar=0,gellyindx1=-1,gellyindx2=-1;
+	private int woodindx=0,fireVar=0,fireindx1=0,beeindx=0,beeExitCount=0,fireindx2=7,beewinVar=0,gellyindx1=-1,gellyindx2=-1;
 	private int[] ValidBlkArr={0,10,4,14};
-	private TextureRegion[] Triangles;
+	private TextureRegion[] triangleTextures;
 	private Image[] triangles;
 	private int[] triangleX,triangleY,triangleAlphaX,triangleAlphaY;
-	private Boolean[] triXY;
+	private Boolean[] triPointsUp;
 	private int[] triangleCount;
 	private Image[] triangleAlphaImage;
 	
 	
-	public Screen7(EscapeGameHouseonTreeAdventureFree gam){
+	public Screen7(EscapeGameHouseonTreeAdventureFree game){
 
-		game=gam;
+		this.game=game;
 		
 		
 	}
@@ -129,7 +130,7 @@ public class Screen7  implements Screen {
 
 	private void CreateScene() {
 	
-		scene7BgTexture=AssetsHelper.Scene1Texture;
+		Scene1Texture=AssetsHelper.Scene1Texture;
 		scene22BgTexture=AssetsHelper.scene22BgTexture;
 		
 		DoorLeftTexture=AssetsHelper.scene9.findRegion("DoorLeftPiece01",-1);
@@ -206,7 +207,7 @@ public class Screen7  implements Screen {
 		
 		OnDoorTraingleTexture=AssetsHelper.scene9.findRegion("OnDoorTraingle",-1);
 	
-		Triangles=new TextureRegion[16];
+		triangleTextures=new TextureRegion[16];
 		triangles=new Image[16];
 		triangleX=new int[]{73,107,139,173,205,239,271,
 							106,140,171,205,236,
@@ -224,29 +225,29 @@ public class Screen7  implements Screen {
 			138,165,138,165,138,
 				198,225,198,
 					258};
-		triXY=new Boolean[]{true,false,true,false,true,false,true,
+		triPointsUp=new Boolean[]{true,false,true,false,true,false,true,
 						true,false,true,false,true,
 							true,false,true,
 								true,true};
 		triangleCount=new int[16];
 		triangleAlphaImage=new Image[16];
 		
-		Triangles[0]=AssetsHelper.scene9.findRegion("T0001",-1);
-		Triangles[1]=AssetsHelper.scene9.findRegion("T0002",-1);
-		Triangles[2]=AssetsHelper.scene9.findRegion("T0003",-1);
-		Triangles[3]=AssetsHelper.scene9.findRegion("T0004",-1);
-		Triangles[4]=AssetsHelper.scene9.findRegion("T0005",-1);
-		Triangles[5]=AssetsHelper.scene9.findRegion("T0006",-1);
-		Triangles[6]=AssetsHelper.scene9.findRegion("T0007",-1);
-		Triangles[7]=AssetsHelper.scene9.findRegion("T0008",-1);
-		Triangles[8]=AssetsHelper.scene9.findRegion("T0009",-1);
-		Triangles[9]=AssetsHelper.scene9.findRegion("T0010",-1);
-		Triangles[10]=AssetsHelper.scene9.findRegion("T0011",-1);
-		Triangles[11]=AssetsHelper.scene9.findRegion("T0012",-1);
-		Triangles[12]=AssetsHelper.scene9.findRegion("T0013",-1);
-		Triangles[13]=AssetsHelper.scene9.findRegion("T0014",-1);
-		Triangles[14]=AssetsHelper.scene9.findRegion("T0015",-1);
-		Triangles[15]=AssetsHelper.scene9.findRegion("T0016",-1);
+		triangleTextures[0]=AssetsHelper.scene9.findRegion("T0001",-1);
+		triangleTextures[1]=AssetsHelper.scene9.findRegion("T0002",-1);
+		triangleTextures[2]=AssetsHelper.scene9.findRegion("T0003",-1);
+		triangleTextures[3]=AssetsHelper.scene9.findRegion("T0004",-1);
+		triangleTextures[4]=AssetsHelper.scene9.findRegion("T0005",-1);
+		triangleTextures[5]=AssetsHelper.scene9.findRegion("T0006",-1);
+		triangleTextures[6]=AssetsHelper.scene9.findRegion("T0007",-1);
+		triangleTextures[7]=AssetsHelper.scene9.findRegion("T0008",-1);
+		triangleTextures[8]=AssetsHelper.scene9.findRegion("T0009",-1);
+		triangleTextures[9]=AssetsHelper.scene9.findRegion("T0010",-1);
+		triangleTextures[10]=AssetsHelper.scene9.findRegion("T0011",-1);
+		triangleTextures[11]=AssetsHelper.scene9.findRegion("T0012",-1);
+		triangleTextures[12]=AssetsHelper.scene9.findRegion("T0013",-1);
+		triangleTextures[13]=AssetsHelper.scene9.findRegion("T0014",-1);
+		triangleTextures[14]=AssetsHelper.scene9.findRegion("T0015",-1);
+		triangleTextures[15]=AssetsHelper.scene9.findRegion("T0016",-1);
 		
 		
 		LevelIncomTextTexture=AssetsHelper.inventory.findRegion("LevelIncomText",-1);
@@ -256,8 +257,7 @@ public class Screen7  implements Screen {
 		ui =new Stage(new StretchViewport(AssetsHelper.assumedWidth, AssetsHelper.assumedHeight)){
   			@Override
   			public boolean keyDown(int keyCode){
-  				// back key
-  				if (keyCode==4){
+  				if (keyCode==Keys.BACK){
   					game.showMenuOptions();
   				}
   				return super.keyDown(keyCode);
@@ -294,12 +294,12 @@ public class Screen7  implements Screen {
 		 // window group sit under the background images, and mainTable's level content draws
 		 // above.
 		 ui.addActor(windowGrp);
-		 scene7BgImage = new Image(scene22BgTexture);
-		 scene7BgImage.setPosition(AssetsHelper.convertWidth(0), AssetsHelper.convertHeight(0));
-		 ui.addActor(scene7BgImage);
+		 scene22BgImage = new Image(scene22BgTexture);
+		 scene22BgImage.setPosition(AssetsHelper.convertWidth(0), AssetsHelper.convertHeight(0));
+		 ui.addActor(scene22BgImage);
 		 // With touchable anything other than enabled, the image is skipped in hit tests, so taps
 		 // pass through to the actors beneath.
-		 scene7BgImage.setTouchable(null);
+		 scene22BgImage.setTouchable(null);
 		
 		 Door_LeftPieceImage = new Image(Door_LeftPieceTexture);
 		 Door_LeftPieceImage.setPosition(AssetsHelper.convertWidth(207), AssetsHelper.convertHeight(120));
@@ -311,7 +311,7 @@ public class Screen7  implements Screen {
 		 ui.addActor(Door_RightPieceImage);
 		 Door_RightPieceImage.setVisible(false);
 		 
-		 Scene1Image = new Image(scene7BgTexture);
+		 Scene1Image = new Image(Scene1Texture);
 		 Scene1Image.setPosition(AssetsHelper.convertWidth(0), AssetsHelper.convertHeight(0));
 		 ui.addActor(Scene1Image);
 		 Scene1Image.setVisible(false);
@@ -374,7 +374,7 @@ public class Screen7  implements Screen {
 		game.showLevelNos(20);
 		closedoors();
 		Scene1Image.setVisible(true);
-	 scene7BgImage.setVisible(false);
+	 scene22BgImage.setVisible(false);
 	 Door_LeftPieceImage.setVisible(true);
 	 DoorLeftImage.setVisible(false);
 	 Door_RightPieceImage.setVisible(true);
@@ -417,16 +417,16 @@ public class Screen7  implements Screen {
 		group23.addActor(mainTraingleImage);
 		int i=0;
 		for (i = 0; i < 16; i++) {
-			triangles[i] = new Image(Triangles[i]);
+			triangles[i] = new Image(triangleTextures[i]);
 			triangles[i].setPosition(AssetsHelper.convertWidth(triangleX[i]), AssetsHelper.convertHeight(triangleY[i]));
 			group23.addActor(triangles[i]);
 			// rotate around the triangle's centroid
-			if (triXY[i]==true) {
+			if (triPointsUp[i]==true) {
 				triangles[i].setOrigin(triangles[i].getWidth()/2, triangles[i].getHeight()/3);
 			}else{
 				triangles[i].setOrigin(triangles[i].getWidth()/2, triangles[i].getHeight()*2/3);
 			}
-			// Every triangle starts one step away from solved; see checkTraiangleMethod.
+			// Every triangle starts one step away from solved; see checkTriangleMethod.
 			triangles[i].setRotation(-120);
 			triangleCount[i]=1;
 		}
@@ -445,17 +445,17 @@ public class Screen7  implements Screen {
 					// triangleAlphaImage, so both arrays must keep the same order.
 					triangleCount[Arrays.asList(triangleAlphaImage).indexOf(event.getTarget())]+=1;
 					triangles[Arrays.asList(triangleAlphaImage).indexOf(event.getTarget())].setRotation(triangleCount[Arrays.asList(triangleAlphaImage).indexOf(event.getTarget())]*(-120));
-					checkTraiangleMethod();
+					checkTriangleMethod();
 					return false;}});
 		}
 
 		
-			 ourAdPrevImage = new Image(game.BackBtnTexture);
-			 ourAdPrevImage.setPosition(AssetsHelper.convertWidth(25), AssetsHelper.convertHeight(150));
-			group23.addActor(ourAdPrevImage);
+			 triangleBackImage = new Image(game.BackBtnTexture);
+			 triangleBackImage.setPosition(AssetsHelper.convertWidth(25), AssetsHelper.convertHeight(150));
+			group23.addActor(triangleBackImage);
 			 
 			
-			 ourAdPrevImage.addListener(new InputListener(){
+			 triangleBackImage.addListener(new InputListener(){
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){
 						game.playSound(game.buttonClickSound);
 						Action completeAction=new Action() {
@@ -477,7 +477,7 @@ public class Screen7  implements Screen {
 	/**
 	 * Counts solved triangles and opens the door once every one is solved.
 	 */
-	private void checkTraiangleMethod() {
+	private void checkTriangleMethod() {
 		int num=0;
 		for (int i = 0; i < 16; i++) {
 			// Each count starts at 1, which is -120°. Every tap adds 1 and sets the rotation to
@@ -489,7 +489,7 @@ public class Screen7  implements Screen {
 		}
 		// num counts the solved triangles, so more than 15 means all 16 are solved.
 		if (num>15) {
-			System.out.println("screen12.checkTraiangleMethod()  "+num);
+			System.out.println("screen12.checkTriangleMethod()  "+num);
 			Action completeAction=new Action() {
 
 				@Override
@@ -527,7 +527,7 @@ public class Screen7  implements Screen {
 	game.showLevelNos(21);
 	closedoors();
 	Scene1Image.setVisible(false);
-	scene7BgImage.setVisible(true);
+	scene22BgImage.setVisible(true);
 	Door_LeftPieceImage.setVisible(false);
 	DoorLeftImage.setVisible(true);
 	Door_RightPieceImage.setVisible(false);
@@ -742,7 +742,7 @@ public class Screen7  implements Screen {
 		}
 		 // The bee counters restart each time the level is entered.
 		 beeindx=0;
-		 beermindx=0;
+		 beeExitCount=0;
 		 beewinSet=false;
 		 beewinVar=0;
 		 CupBoardZoom();
@@ -951,13 +951,13 @@ public class Screen7  implements Screen {
 		table1.addActor(CupboardLeftDoorImage);
 		CupboardLeftDoorImage.setTouchable(null);
 		// The door's start X, restored on release while the cupboard is still shut.
-		cbli1X=CupboardLeftDoorImage.getX();
+		leftDoorStartX=CupboardLeftDoorImage.getX();
 		
 		CupboardRightDoorImage= new Image(CupboardRightDoorTexture);
 		CupboardRightDoorImage.setPosition(AssetsHelper.convertWidth(254 ), AssetsHelper.convertHeight(60));
 		table1.addActor(CupboardRightDoorImage);
 		CupboardRightDoorImage.setTouchable(null);
-		cbri1X=CupboardRightDoorImage.getX();
+		rightDoorStartX=CupboardRightDoorImage.getX();
 		
 		CupboardZoomImage = new Image(CupboardZoomTexture);
 		CupboardZoomImage.setPosition(AssetsHelper.convertWidth(0), AssetsHelper.convertHeight(0));
@@ -972,7 +972,7 @@ public class Screen7  implements Screen {
 		CupboardLeftRod1Image.setBounds(AssetsHelper.convertWidth(170), AssetsHelper.convertHeight(204), AssetsHelper.convertWidth(80), AssetsHelper.convertHeight(70));
 		table1.addActor(CupboardLeftRod1Image);
 		// Read from the rod image but also restored to the hit area, since both start at 170.
-		cbliX=CupboardLeftRodImage.getX();
+		leftRodStartX=CupboardLeftRodImage.getX();
 		CupboardLeftPieceImage = new Image(CupboardLeftPieceTexture);
 		CupboardLeftPieceImage.setPosition(AssetsHelper.convertWidth(112), AssetsHelper.convertHeight(208));
 		table1.addActor(CupboardLeftPieceImage );
@@ -981,7 +981,7 @@ public class Screen7  implements Screen {
 		CupboardRightRodImage = new Image(CupboardRightRodTexture);
 		CupboardRightRodImage.setPosition(AssetsHelper.convertWidth(260), AssetsHelper.convertHeight(220));
 		table1.addActor(CupboardRightRodImage);
-		cbriX=CupboardRightRodImage.getX();
+		rightRodStartX=CupboardRightRodImage.getX();
 		CupboardRightRod1Image= new Image(transTexture);
 		CupboardRightRod1Image.setBounds(AssetsHelper.convertWidth(260), AssetsHelper.convertHeight(190), AssetsHelper.convertWidth(80), AssetsHelper.convertHeight(70));
 		table1.addActor(CupboardRightRod1Image);
@@ -994,17 +994,17 @@ public class Screen7  implements Screen {
 		CupboardLeftRod1Image.addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				CupboardLSet=true;
-				cblX = x;
+				leftRodGrabX = x;
 				return true;
 			}
 
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				// the rod only slides left; the door moves twice as far
-				if ((event.getListenerActor().getX() + x - cblX < event.getListenerActor().getX())
-						&& (event.getListenerActor().getX() + x - cblX > AssetsHelper.convertWidth(126))) {
-					event.getListenerActor().setX(event.getListenerActor().getX() + x - cblX);
+				if ((event.getListenerActor().getX() + x - leftRodGrabX < event.getListenerActor().getX())
+						&& (event.getListenerActor().getX() + x - leftRodGrabX > AssetsHelper.convertWidth(126))) {
+					event.getListenerActor().setX(event.getListenerActor().getX() + x - leftRodGrabX);
 					CupboardLeftRodImage.setX(event.getListenerActor().getX());
-					CupboardLeftDoorImage.setX(CupboardLeftDoorImage.getX()+((x-cblX)*2));
+					CupboardLeftDoorImage.setX(CupboardLeftDoorImage.getX()+((x-leftRodGrabX)*2));
 					
 				}
 			}
@@ -1017,9 +1017,9 @@ public class Screen7  implements Screen {
 				
 				// Released before the cupboard opened, the hit area, the rod image and the door
 				// all snap back to their recorded start X.
-				event.getListenerActor().setX(cbliX);
+				event.getListenerActor().setX(leftRodStartX);
 				CupboardLeftRodImage.setX(event.getListenerActor().getX());
-				CupboardLeftDoorImage.setX(cbli1X);
+				CupboardLeftDoorImage.setX(leftDoorStartX);
 				}
 			}
 
@@ -1028,18 +1028,18 @@ public class Screen7  implements Screen {
 		CupboardRightRod1Image.addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				CupboardRSet=true;
-				cbrX = x;
+				rightRodGrabX = x;
 				
 				return true;
 			}
 
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				// the rod only slides right; the door moves twice as far
-				if ((event.getListenerActor().getX() + x - cbrX > event.getListenerActor().getX())
-						&& (event.getListenerActor().getX() + x - cbrX < AssetsHelper.convertWidth(304))) {
-					event.getListenerActor().setX(event.getListenerActor().getX() + x - cbrX);
+				if ((event.getListenerActor().getX() + x - rightRodGrabX > event.getListenerActor().getX())
+						&& (event.getListenerActor().getX() + x - rightRodGrabX < AssetsHelper.convertWidth(304))) {
+					event.getListenerActor().setX(event.getListenerActor().getX() + x - rightRodGrabX);
 					CupboardRightRodImage.setX(event.getListenerActor().getX());
-					CupboardRightDoorImage.setX(CupboardRightDoorImage.getX()+((x-cbrX)*2));
+					CupboardRightDoorImage.setX(CupboardRightDoorImage.getX()+((x-rightRodGrabX)*2));
 				}
 			}
 
@@ -1047,9 +1047,9 @@ public class Screen7  implements Screen {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				CupboardRSet=false;
 				if (CupboardComplete== false) {
-				event.getListenerActor().setX(cbriX);
+				event.getListenerActor().setX(rightRodStartX);
 				CupboardRightRodImage.setX(event.getListenerActor().getX());
-				CupboardRightDoorImage.setX(cbri1X);
+				CupboardRightDoorImage.setX(rightDoorStartX);
 				}
 			}
 		});
@@ -1093,7 +1093,7 @@ public class Screen7  implements Screen {
 
 			@Override
 			public boolean act(float delta) {
-				((Image)this.getActor()).addAction(fadeOut(.5f));
+				this.getActor().addAction(fadeOut(.5f));
 				return true;
 			}
 		};
@@ -1102,12 +1102,12 @@ public class Screen7  implements Screen {
 
 			@Override
 			public boolean act(float delta) {
-				((Image)this.getActor()).clear();
-				scene22Grp.removeActor((Image)this.getActor());
-				beermindx+=1;
+				this.getActor().clear();
+				scene22Grp.removeActor(this.getActor());
+				beeExitCount+=1;
 				// Reached on the 34th bee to leave through the window, and only then does the hive
 				// clear.
-				if (beermindx==34) {
+				if (beeExitCount==34) {
 					
 					clearBeehive();
 				}
@@ -1115,7 +1115,7 @@ public class Screen7  implements Screen {
 			}
 		};
 		
-		Action completeActio2 = new Action() {
+		Action completeAction2 = new Action() {
 
 			@Override
 			public boolean act(float delta) {
@@ -1133,7 +1133,7 @@ public class Screen7  implements Screen {
 		}
 		
 		// Once the blanket is taken and the window is open, a looping bee flies one more random
-		// leg and then exits at the window. Only these exits are counted in beermindx.
+		// leg and then exits at the window. Only these exits are counted in beeExitCount.
 		if (BlanketSet==true && windowOpen==true ) {
 			// fly around once more, then leave through the window
 			int randx3 = MathUtils.random(0, AssetsHelper.assumedWidth-40);
@@ -1150,7 +1150,7 @@ public class Screen7  implements Screen {
 		int randy2 = MathUtils.random(20, AssetsHelper.assumedHeight-80);
 			// Two 2 s legs, then moveBees runs again, so a bee loops until it meets the exit
 			// condition.
-			bee.addAction(sequence(moveTo(AssetsHelper.convertWidth(randx1), AssetsHelper.convertHeight(randy1), 2.0f, linear),moveTo(AssetsHelper.convertWidth(randx2), AssetsHelper.convertHeight(randy2), 2.0f,linear),completeActio2));
+			bee.addAction(sequence(moveTo(AssetsHelper.convertWidth(randx1), AssetsHelper.convertHeight(randy1), 2.0f, linear),moveTo(AssetsHelper.convertWidth(randx2), AssetsHelper.convertHeight(randy2), 2.0f,linear),completeAction2));
 		}
 		
 		if (windowOpen==false) {

@@ -51,11 +51,11 @@ public class Screen8 implements Screen {
 			SettingsBtnImage, InstructionPlayImage;
 	private Image LadderImage, BigImage;
 	private Image leftDownAlphaImage, rightDownAlphaImage, sandAlphaImage,
-			level22AlphaImage, level23AlphaImage, level24AlphaImage,
+			level23ExitImage, level23AlphaImage, level24AlphaImage,
 			level24SubAlphaImage, level25AlphaImage, BackBtnImage,
 			replayBtnImage, sc22ReplyBtnImage;
 	private TextureRegion SmallFrameTexture, mainFrameTexture;
-	private Image mainFrameImage, ourAdPrevImage;
+	private Image mainFrameImage, frameBackImage;
 	private TextureRegion Basket3BgTexture, Basket4BgTexture,
 			Basket5BgTexture;
 	private TextureRegion[] PieceTexture = new TextureRegion[17];
@@ -111,7 +111,7 @@ public class Screen8 implements Screen {
 			138, 165, 138, 198, 225, 198, 258 };
 	private int[] pieceXVal = { 30, 70, 10, 90, 200, 216, 160, 190, 120, 180,
 			220, 40, 210, 234, 174, 24, 273 };
-	private int[] pieceyVal = { 70, 190, 60, 160, 120, 162, 140, 190, 150, 110,
+	private int[] pieceYVal = { 70, 190, 60, 160, 120, 162, 140, 190, 150, 110,
 			80, 130, 170, 163, 141, 130, 180 };
 
 	private void CreateScene() {
@@ -420,23 +420,21 @@ public class Screen8 implements Screen {
 		// when the board opens.
 		table1.addActor(instctnGrp);
 
-		level22AlphaImage = new Image(game.ArrowRightTexture);
-		level22AlphaImage.setBounds(AssetsHelper.convertWidth(200),
+		level23ExitImage = new Image(game.ArrowRightTexture);
+		level23ExitImage.setBounds(AssetsHelper.convertWidth(200),
 				AssetsHelper.convertHeight(120),
 				AssetsHelper.convertWidth(65),
 				AssetsHelper.convertHeight(65));
 		// This is the exit hotspot for the level. It stays hidden until the doors have opened, and
 		// tapping it reloads this screen through changeScreen.
-		mainTable.addActor(level22AlphaImage);
-		level22AlphaImage.setVisible(false);
+		mainTable.addActor(level23ExitImage);
+		level23ExitImage.setVisible(false);
 
-		level22AlphaImage.addListener(new InputListener() {
+		level23ExitImage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				game.playSound(game.RoomSwitchSound);
-				// The level counter here stays at 22 while the handler is called level23. The two
-				// names differ by one, so keep that in mind when matching them.
 				game.changeScreen(game.screen8, game.CaveWayArray[9]);
 				game.levelScreen.resetLevels();
 				mainTable.removeActor(table1);
@@ -560,10 +558,10 @@ public class Screen8 implements Screen {
 					SettingsBtnImage.setVisible(true);
 					game.ShowBannerAdHndlr();
 
-					Action comleteMove = new Action() {
+					Action completeMove = new Action() {
 						@Override
 						public boolean act(float delta) {
-							level22AlphaImage.setVisible(true);
+							level23ExitImage.setVisible(true);
 							return true;
 						}
 					};
@@ -575,7 +573,7 @@ public class Screen8 implements Screen {
 					Door_LeftPiece_01Image.addAction(sequence(moveBy(
 							AssetsHelper.convertWidth(-30), 0, 3)));
 					Door_RightPiece_01Image.addAction(sequence(moveBy(
-							AssetsHelper.convertWidth(30), 0, 3), comleteMove));
+							AssetsHelper.convertWidth(30), 0, 3), completeMove));
 
 					game.ShowFullScreenAdHndlr();
 					return true;
@@ -769,12 +767,12 @@ public class Screen8 implements Screen {
 				AssetsHelper.convertHeight(35));
 		group24.addActor(mainFrameImage);
 
-		// Every piece starts unplaced, and its start spot is pieceXVal/pieceyVal shifted by
+		// Every piece starts unplaced, and its start spot is pieceXVal/pieceYVal shifted by
 		// +35/+10.
 		for (int i = 0; i < 16; i++) {
 			PieceImage[i] = new Image(PieceTexture[i]);
 			PieceImage[i].setPosition(AssetsHelper.convertWidth(pieceXVal[i]+35),
-					AssetsHelper.convertHeight(pieceyVal[i]+10));
+					AssetsHelper.convertHeight(pieceYVal[i]+10));
 			group24.addActor(PieceImage[i]);
 			checkArray[i] = false;
 			// touchDown returns true so that this listener goes on to receive touchDragged and
@@ -858,12 +856,12 @@ public class Screen8 implements Screen {
 			});
 
 		}
-		ourAdPrevImage = new Image(game.BackBtnTexture);
-		ourAdPrevImage.setPosition(AssetsHelper.convertWidth(10),
+		frameBackImage = new Image(game.BackBtnTexture);
+		frameBackImage.setPosition(AssetsHelper.convertWidth(10),
 				AssetsHelper.convertHeight(150));
-		group24.addActor(ourAdPrevImage);
+		group24.addActor(frameBackImage);
 
-		ourAdPrevImage.addListener(new InputListener() {
+		frameBackImage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
@@ -923,7 +921,7 @@ public class Screen8 implements Screen {
 					public boolean act(float delta) {
 						table4.removeActor(group24);
 
-						Action comleteMove = new Action() {
+						Action completeMove = new Action() {
 							@Override
 							public boolean act(float delta) {
 								level24AlphaImage.setVisible(true);
@@ -938,7 +936,7 @@ public class Screen8 implements Screen {
 								AssetsHelper.convertWidth(-30), 0, 3)));
 						Door_RightPiece_01Image.addAction(sequence(moveBy(
 								AssetsHelper.convertWidth(30), 0, 3),
-								comleteMove));
+								completeMove));
 						game.ShowFullScreenAdHndlr();
 						return true;
 					}

@@ -131,7 +131,7 @@ public class Screen9 implements Screen{
 		private TextureRegion fire9Texture,fire10Texture,fire11Texture,fire12Texture,fire13Texture,fire14Texture,fire15Texture;
 		private TextureRegion fire16Texture,fire17Texture,fire18Texture,fire19Texture,fire20Texture,fire21Texture;
 		private TextureRegion fire22Texture,fire23Texture,fire24Texture,fire25Texture,BeehiveEmptyTexture;
-		private Image TreePartImage,SmlRopeImage,SmallBalloonImage,BIgBAlloonImage,BAlloonPartImage,OutsideImage,RopeImage;
+		private Image TreePartImage,SmlRopeImage,SmallBalloonImage,BIgBAlloonImage,BalloonPartImage,OutsideImage,RopeImage;
 		private Image ClimaxBalloonImage,CloudsImage,GreatEscapeImage,PlayAgainImage,SkyImage,scene25BgImage; 
 		private Image AxeOnFloorImage,WoodlogBigCut1Image,WoodlogBigCut2Image,WoodlogBigCut3Image;
 		private Image WoodlogBackPieceCut1Image,WoodlogBackPieceCut2Image,WoodlogBackPieceCut3Image;
@@ -246,7 +246,7 @@ public class Screen9 implements Screen{
 			      mainTable.clear();
 				 System.out.println("createLevel: "+scn); 
 				 if (scn.contains("Scene25")) {
-					level20Handler();
+					level25Handler();
 				}
 
 
@@ -256,7 +256,7 @@ public class Screen9 implements Screen{
 			 * Builds the final scene. Actors added later are drawn on top, and scene25BgImage is
 			 * added after the outside, sky and ending images so it hides them until it fades out.
 			 */
-			private void level20Handler () {
+			private void level25Handler () {
 				
 				game.resetInventory();
 				SilhouetteSet=false;
@@ -366,7 +366,7 @@ public class Screen9 implements Screen{
 							 // so the background is detached once its 1 second fade finishes.
 							 Action completeAction=new Action() { 
 								 public boolean act( float delta ) {
-								    mainTable.removeActor((Image) getActor());   
+								    mainTable.removeActor(getActor());   
 							      return true;
 							   }
 							};
@@ -400,28 +400,28 @@ public class Screen9 implements Screen{
 							
 						}
 							
-	            	   	// Each entry of pieacePosArr is {x, y, rotation in degrees}. There are 9
-	            	   	// planks, while pieaceArr holds 10 slots. Even indices use P1 and odd
+	            	   	// Each entry of plankPosArr is {x, y, rotation in degrees}. There are 9
+	            	   	// planks, while plankArr holds 10 slots. Even indices use P1 and odd
 	            	   	// indices use P2.
 	            	   	if (game.CheckData("planksRemoved","false")) {
 	            	   		pieceRemove=0;
 		        	    	P1Texture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); 
 		           	    	P2Texture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); 
 	
-		        	    	for (int i=0;i<pieacePosArr.length;i++)
+		        	    	for (int i=0;i<plankPosArr.length;i++)
 		           	    	{
 		        	    		Image img=null;
 		        	    		if (i%2==0) {  img=new Image(P1Texture);} 	
 		        	    		else { img=new Image(P2Texture);} 
 		        	    		
-		           	    		img.setPosition(AssetsHelper.convertWidth(pieacePosArr[i][0]), AssetsHelper.convertHeight(pieacePosArr[i][1])); 
-		           	    		img.setRotation(pieacePosArr[i][2]);
+		           	    		img.setPosition(AssetsHelper.convertWidth(plankPosArr[i][0]), AssetsHelper.convertHeight(plankPosArr[i][1])); 
+		           	    		img.setRotation(plankPosArr[i][2]);
 		           	    		
 		           	    		mainTable.addActor(img);
-		           	    		pieaceArr[i]=img;
+		           	    		plankArr[i]=img;
 		           	    		
 		        	    		
-		        	    		pieaceArr[i].addListener(new InputListener() 
+		        	    		plankArr[i].addListener(new InputListener() 
 		        	    		{
 		        	    			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		        	    				// Planks react only while the axe is the selected
@@ -431,7 +431,7 @@ public class Screen9 implements Screen{
 		        	    					
 		        	    					Action completeAction=new Action() { 
 		        	    						 public boolean act( float delta ) {
-		        	 							    mainTable.removeActor((Image) getActor());  
+		        	 							    mainTable.removeActor(getActor());  
 		        	 							    // pieceRemove is incremented at touch time but
 		        	 							    // tested here, when a plank's 0.8 second
 		        	 							    // drop-and-fade ends. The tree part appears once the
@@ -445,8 +445,8 @@ public class Screen9 implements Screen{
 		        	 						   }
 		        	 						};
 		        	 						
-		        	    					((Image) event.getListenerActor()).setTouchable(null);
-		        	    					((Image) event.getListenerActor()).addAction(Actions.sequence(Actions.parallel(Actions.moveBy(AssetsHelper.convertWidth(0), AssetsHelper.convertHeight(-100),0.7f),Actions.fadeOut(0.8f)), completeAction));
+		        	    					event.getListenerActor().setTouchable(null);
+		        	    					event.getListenerActor().addAction(Actions.sequence(Actions.parallel(Actions.moveBy(AssetsHelper.convertWidth(0), AssetsHelper.convertHeight(-100),0.7f),Actions.fadeOut(0.8f)), completeAction));
 		        	    					// The drop lasts 0.7 seconds and the fade 0.8 seconds.
 		        	    					// The sequence waits for the longer one before
 		        	    					// completeAction runs.
@@ -539,9 +539,9 @@ public class Screen9 implements Screen{
 				ManSilhouetteImage=new Image(ManSilhouetteTexture);
 				ManSilhouetteImage.setPosition(AssetsHelper.convertWidth(80),AssetsHelper.convertHeight(52));
 				
-				BAlloonPartImage=new Image(transTexture); 
-	    		BAlloonPartImage.setBounds(AssetsHelper.convertWidth(58),AssetsHelper.convertHeight(48),AssetsHelper.convertWidth(100),AssetsHelper.convertHeight(180));	
-    			table1.addActor(BAlloonPartImage);
+				BalloonPartImage=new Image(transTexture); 
+	    		BalloonPartImage.setBounds(AssetsHelper.convertWidth(58),AssetsHelper.convertHeight(48),AssetsHelper.convertWidth(100),AssetsHelper.convertHeight(180));	
+    			table1.addActor(BalloonPartImage);
 
 				BIgBAlloonImage.setTouchable(null);
 				
@@ -554,11 +554,11 @@ public class Screen9 implements Screen{
     	    	// Touching the balloon hit area removes it, so this runs once per build. It
     	    	// attaches the man to both balloons and sets SilhouetteSet, which the rope cut
     	    	// requires.
-    	    	BAlloonPartImage.addListener(new InputListener() 
+    	    	BalloonPartImage.addListener(new InputListener() 
     	    	{
 	           	    public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
-	           	    				table1.removeActor(BAlloonPartImage);
+	           	    				table1.removeActor(BalloonPartImage);
 	           	    				
 	           	    				SmallBalloonGroup.addActor(SmallManSilhouetteImage);
 	           	    				BigBalloonGroup.addActor(ManSilhouetteImage);
@@ -700,7 +700,7 @@ public class Screen9 implements Screen{
 							 public boolean act( float delta ) { 
 							    // getActor() here is OutsideGroup, which is removed from mainTable
 							    // after its fade.
-							    mainTable.removeActor((Group) getActor());   
+							    mainTable.removeActor(getActor());   
 								 return true;
 							 }};
 								SkyGroup.setVisible(true);
@@ -757,18 +757,18 @@ public class Screen9 implements Screen{
 	    	 Action completeAction=new Action() { 
 	    		 @Override
 	    		 public boolean act( float delta ) { 
-	    			 ((Image)getActor()).addAction(Actions.fadeOut(0.5f));  				  			return true;
+	    			 getActor().addAction(Actions.fadeOut(0.5f));  				  			return true;
 	    		   }	 
 	    		};
 	    		 Action completeAction1=new Action() { 
 	    			 @Override
 	 	    		 public boolean act( float delta ) {
-	    				 ((Image)getActor()).clear();
+	    				 getActor().clear();
 	    				 // Each bee that reaches the window is removed and counted. clearBeehive
 	    				 // runs when the count reaches exactly 34.
-	    				 scene22Grp.removeActor((Image)getActor());
-	    				 beermindx++;
-	    				 if (beermindx==34) {
+	    				 scene22Grp.removeActor(getActor());
+	    				 beeExitCount++;
+	    				 if (beeExitCount==34) {
 	    				 clearBeehive();
 	    				 }
 	  	    		  	return true;
@@ -1003,11 +1003,11 @@ public class Screen9 implements Screen{
 		private Rectangle potRect,rect1;
 		private int pieceRemove=0,codeindx=0;
 		private int Ropeindx=0;
-		private float  wpX,wpY,cblX,cbrX,cbliX,cbriX,initX,initY,cbli1X,cbri1X,finalX,finalY;
+		private float  wpX,wpY,leftRodGrabX,rightRodGrabX,leftRodStartX,rightRodStartX,initX,initY,leftDoorStartX,rightDoorStartX,finalX,finalY;
 		public float yVar=2,xVar=2;
 		public double angleVar=0.04;
-		private Image[] pieaceArr=new Image[10];
-		private int[][] pieacePosArr={{256,90,40},{276,100,40},{196,110,-40},{212,100,-40},{220,86,0},
+		private Image[] plankArr=new Image[10];
+		private int[][] plankPosArr={{256,90,40},{276,100,40},{196,110,-40},{212,100,-40},{220,86,0},
 				{240,86,0},{286,110,90},{286,130,90},{286,150,90}};
 		
 
@@ -1074,7 +1074,7 @@ public class Screen9 implements Screen{
 		@Override
 		public void resume() {
 		}
-		private int beeindx=0,beermindx=0;
+		private int beeindx=0,beeExitCount=0;
 		
 		private int fireVar=0,fireindx1=0,fireindx2=7,beewinVar=0;
 		private boolean fireSet=false,windowOpen=false,beewinSet=false;

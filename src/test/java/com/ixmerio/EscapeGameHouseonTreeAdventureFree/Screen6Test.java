@@ -60,7 +60,7 @@ public class Screen6Test {
 	Image[] slots() throws Exception {
 		run.tap(img("SymbolSmallImage"));
 		run.render(20);
-		return (Image[])HeadlessGame.field(room, "Level25AlphaImage");
+		return (Image[])HeadlessGame.field(room, "symbolSlotImages");
 	}
 
 	@Test

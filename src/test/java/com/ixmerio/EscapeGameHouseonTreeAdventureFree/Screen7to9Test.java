@@ -70,7 +70,7 @@ public class Screen7to9Test {
 			tap(b[i]);
 		}
 		run.render(110);
-		tap(a(g.screen8, "level22AlphaImage"));
+		tap(a(g.screen8, "level23ExitImage"));
 		run.render(40);
 		assertEquals(g.screen8, g.getScreen());
 		assertEquals("Scene24", g.curScene);
@@ -146,7 +146,7 @@ public class Screen7to9Test {
 		tap(a(s, "AxeOnFloorImage"));
 		run.render(50);
 		tap(g.AxeInventory2Image);
-		Actor[] plank = (Actor[])f(s, "pieaceArr");
+		Actor[] plank = (Actor[])f(s, "plankArr");
 		for (int i = 8; i >= 0; i--) {
 			tap(plank[i]);
 		}
@@ -156,7 +156,7 @@ public class Screen7to9Test {
 		tap(a(s, "SmallBalloonImage"));
 		run.render(20);
 		if (board) {
-			tap(a(s, "BAlloonPartImage"));
+			tap(a(s, "BalloonPartImage"));
 		}
 		tap(g.AxeInventory2Image);
 		tap(a(s, "RopeImage"));
