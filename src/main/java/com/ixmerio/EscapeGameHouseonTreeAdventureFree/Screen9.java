@@ -45,7 +45,7 @@ public class Screen9 implements Screen{
 	private TextureRegion[] digTxtrArr;
 	
 	private Image  PopupClose1Image,  PopupCloseImage;
-	private Image BonesImage,CloseUpBAckDeepImage,DoorLeftImage,DoorRCloseUpImage,DoorRCloseUpLeftImage,DoorRightImage;
+	private Image BonesImage,CloseUpBackDeepImage,DoorLeftImage,DoorRCloseUpImage,DoorRCloseUpLeftImage,DoorRightImage;
 	private Image GlassBreackImage,GlassImage,RopeBig1Image,RopeBigImage,StoneTrayImage;
 	private Image window1Image,window2Image,window3Image,window4Image,window5Image,window6Image;
 	private Image window7Image,window8Image,window9Image,window10Image,window11Image,window12Image;
